@@ -1,0 +1,39 @@
+package com.nordato.student.response;
+
+public class GetAboutUsResponse {
+
+
+    /**
+     * Flag : 1
+     * Desc : "成功"
+     * PageURL : "https://"
+     */
+
+    private String Flag;
+    private String Desc;
+    private String PageURL;
+
+    public String getFlag() {
+        return Flag;
+    }
+
+    public void setFlag(String Flag) {
+        this.Flag = Flag;
+    }
+
+    public String getDesc() {
+        return Desc;
+    }
+
+    public void setDesc(String Desc) {
+        this.Desc = Desc;
+    }
+
+    public String getPageURL() {
+        return PageURL;
+    }
+
+    public void setPageURL(String PageURL) {
+        this.PageURL = PageURL;
+    }
+}
