@@ -237,7 +237,7 @@ public class ClassRoomDetailActivity extends Activity {
 
     /**
      * Shared handler for the views wired in the ViewBinder. Most branches start another screen and
-     * finish this one. Back starts ClassRoomActivity explicitly before finishing.
+     * finish this one. Back starts the classroom list host explicitly before finishing.
      */
     @OnClick({R.id.rl_gogold, R.id.rl_more, R.id.iv_tx3, R.id.back6, R.id.iv_replay, R.id.rl_classroom_xl,
             R.id.rl_aljx, R.id.rl_live, R.id.rl_bbc, R.id.rl_talk, R.id.iv_bluetooth_pen})
@@ -256,12 +256,15 @@ public class ClassRoomDetailActivity extends Activity {
                 finish();
                 break;
             case R.id.back6:
-                intent = new Intent(this, ClassRoomActivity.class);
+                intent = new Intent(this, StuClassroomActivity.class);
                 startActivity(intent);
                 finish();
                 break;
             case R.id.iv_bluetooth_pen:
                 showBluetoothPenPop();
+                break;
+            case R.id.rl_classroom_xl:
+                showXLPopupWindow();
                 break;
             case R.id.rl_bbc:
                 intent = new Intent(this, BBCActivity.class);
@@ -277,7 +280,9 @@ public class ClassRoomDetailActivity extends Activity {
                 Toast.makeText(this, "功能开发中", Toast.LENGTH_SHORT).show();
                 break;
             case R.id.rl_aljx:
-                intent = new Intent(ClassRoomDetailActivity.this, CaseStudyActivity.class);
+                // The room's case videos are a screen of the classroom host.
+                intent = new Intent(ClassRoomDetailActivity.this, StuClassroomActivity.class);
+                intent.putExtra("WeiKeList", true);
                 startActivity(intent);
                 finish();
                 break;
@@ -632,7 +637,7 @@ public class ClassRoomDetailActivity extends Activity {
     }
 
     /**
-     * On "0" goes back to ClassRoomActivity. On "2" clears UID and restarts at MainActivity. Any
+     * On "0" goes back to the classroom list host. On "2" clears UID and restarts at MainActivity. Any
      * other flag keeps the dialog open and only shows the desc.
      */
     private void delRoom(String uid, String roomID, String Token) {
@@ -657,7 +662,7 @@ public class ClassRoomDetailActivity extends Activity {
                 String delRoomDesc = delRoomResponse.getDesc();
                 if ("0".equals(delRoomFlag)) {
                     baseDialog.dismiss();
-                    Intent intent = new Intent(ClassRoomDetailActivity.this, ClassRoomActivity.class);
+                    Intent intent = new Intent(ClassRoomDetailActivity.this, StuClassroomActivity.class);
                     startActivity(intent);
                     finish();
                 } else if ("2".equals(delRoomFlag)) {

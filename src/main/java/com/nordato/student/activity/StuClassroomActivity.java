@@ -21,21 +21,12 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.nordato.student.R;
-import com.nordato.student.fragment.AboutXHBFragment;
-import com.nordato.student.fragment.AddQaFragment;
-import com.nordato.student.fragment.BBCFragment;
-import com.nordato.student.fragment.BindonAccountFragment;
-import com.nordato.student.fragment.ClassRoomDetailFragment;
 import com.nordato.student.fragment.ClassroomListFragment;
 import com.nordato.student.fragment.DCBSZFragment;
 import com.nordato.student.fragment.InstructionsFragment;
-import com.nordato.student.fragment.MemberPayFragment;
 import com.nordato.student.fragment.MessageFragment;
 import com.nordato.student.fragment.MineFragment;
-import com.nordato.student.fragment.QADetailFragment;
-import com.nordato.student.fragment.QAFragment;
 import com.nordato.student.fragment.SettingsFragment;
-import com.nordato.student.fragment.UserInfoFragment;
 import com.nordato.student.fragment.WeiKeFragment;
 import com.nordato.student.fragment.XbMsgFragment;
 import com.nordato.student.network.HttpMethods;
@@ -94,21 +85,12 @@ public class StuClassroomActivity extends Activity implements NotificationListen
     RelativeLayout activityStuClassroom;
     private ClassroomListFragment classroomListFragment;
     private WeiKeFragment weiKeFragment;
-    private ClassRoomDetailFragment classRoomDetailFragment;
-    private BBCFragment bbcFragment;
-    private QAFragment qaFragment;
-    private QADetailFragment qaDetailFragment;
-    private AddQaFragment addQaFragment;
-    private UserInfoFragment userInfoFragment;
     private MessageFragment messageFragment;
     private MineFragment mineFragment;
     private XbMsgFragment xbMsgFragment;
-    private MemberPayFragment memberPayFragment;
     private SettingsFragment settingsFragment;
     private DCBSZFragment dCBSZFragment;
-    private AboutXHBFragment aboutXHBFragment;
     private InstructionsFragment instructionsFragment;
-    private BindonAccountFragment bindonAccountFragment;
     private String uid;
     /**
      * Selected bottom tab: 1 classroom, 2 xx, 3 mine. onClick compares against it. Screens opened
@@ -144,7 +126,10 @@ public class StuClassroomActivity extends Activity implements NotificationListen
         }
         // A stored FragmentTag of "Inform" opens the message tab. Any other value, including none,
         // opens the classroom tab.
-        if ("Inform".equals(fgTag)) {
+        if (getIntent().getBooleanExtra("WeiKeList", false)) {
+            // Opened for the room's case videos (ClassRoomDetailActivity, UserDataActivity).
+            setWeiKeListFragment();
+        } else if ("Inform".equals(fgTag)) {
             setXxFragment();
         } else {
             setClassroomFragment();
@@ -252,72 +237,38 @@ public class StuClassroomActivity extends Activity implements NotificationListen
      * 切换到班级详情
      */
     public void setClassroomDetailFragment() {
-        // Detail screens change neither the tab highlight nor tag.
-        FragmentManager fm = getFragmentManager();
-        FragmentTransaction transaction = fm.beginTransaction();
-        if (classRoomDetailFragment == null) {
-            classRoomDetailFragment = new ClassRoomDetailFragment();
-        }
-        transaction.replace(R.id.fl_tea_classroom, classRoomDetailFragment);
-        transaction.commit();
+        // The room's screens are activities; each one's back opens this host again.
+        startActivity(new Intent(this, ClassRoomDetailActivity.class));
+        finish();
     }
 
     public void setBBCFragment() {
-        FragmentManager fm = getFragmentManager();
-        FragmentTransaction transaction = fm.beginTransaction();
-        if (bbcFragment == null) {
-            bbcFragment = new BBCFragment();
-        }
-        transaction.replace(R.id.fl_tea_classroom, bbcFragment);
-        transaction.commit();
+        startActivity(new Intent(this, BBCActivity.class));
+        finish();
     }
 
     /**
      * 切换到答疑界面
      */
     public void setQAFragment() {
-        FragmentManager fm = getFragmentManager();
-        FragmentTransaction transaction = fm.beginTransaction();
-        if (qaFragment == null) {
-            qaFragment = new QAFragment();
-        }
-        transaction.replace(R.id.fl_tea_classroom, qaFragment);
-        transaction.commit();
+        startActivity(new Intent(this, QAActivity.class));
+        finish();
     }
 
     /**
      * 切换到答疑详情界面
      */
     public void setQADetailFragment() {
-        FragmentManager fm = getFragmentManager();
-        FragmentTransaction transaction = fm.beginTransaction();
-        if (qaDetailFragment == null) {
-            qaDetailFragment = new QADetailFragment();
-        }
-        transaction.replace(R.id.fl_tea_classroom, qaDetailFragment);
-        transaction.commit();
-        // Clears the other result-receiving fragments, so onActivityResult forwards only to this
-        // one. Returning to them builds fresh instances.
-        qaFragment = null;
-        addQaFragment = null;
-        userInfoFragment = null;
+        startActivity(new Intent(this, QADetailActivity.class));
+        finish();
     }
 
     /**
      * 切换到添加答疑界面
      */
     public void setAddQaFragment() {
-        FragmentManager fm = getFragmentManager();
-        FragmentTransaction transaction = fm.beginTransaction();
-        if (addQaFragment == null) {
-            addQaFragment = new AddQaFragment();
-        }
-        transaction.replace(R.id.fl_tea_classroom, addQaFragment);
-        transaction.commit();
-        // Same as setQADetailFragment: only this screen keeps receiving forwarded results.
-        qaFragment = null;
-        qaDetailFragment = null;
-        userInfoFragment = null;
+        startActivity(new Intent(this, AddQAActivity.class));
+        finish();
     }
 
     /**
@@ -338,17 +289,10 @@ public class StuClassroomActivity extends Activity implements NotificationListen
      * 切换到个人资料界面
      */
     public void setUserInfoFragment() {
-        FragmentManager fm = getFragmentManager();
-        FragmentTransaction transaction = fm.beginTransaction();
-        if (userInfoFragment == null) {
-            userInfoFragment = new UserInfoFragment();
-        }
-        transaction.replace(R.id.fl_tea_classroom, userInfoFragment);
-        transaction.commit();
-        // Only this screen keeps receiving forwarded activity results.
-        qaDetailFragment = null;
-        addQaFragment = null;
-        qaFragment = null;
+        // UserDataActivity's back reads who opened it.
+        Utils.putValue(this, "START", "1");
+        startActivity(new Intent(this, UserDataActivity.class));
+        finish();
     }
 
     /**
@@ -368,13 +312,10 @@ public class StuClassroomActivity extends Activity implements NotificationListen
      * 切换到会员支付界面
      */
     public void setMemberPayFragment() {
-        FragmentManager fm = getFragmentManager();
-        FragmentTransaction transaction = fm.beginTransaction();
-        if (memberPayFragment == null) {
-            memberPayFragment = new MemberPayFragment();
-        }
-        transaction.replace(R.id.fl_tea_classroom, memberPayFragment);
-        transaction.commit();
+        // MemberPayActivity's back reads who opened it.
+        Utils.putValue(this, "STARTGOLD", "1");
+        startActivity(new Intent(this, MemberPayActivity.class));
+        finish();
     }
 
     /**
@@ -404,26 +345,16 @@ public class StuClassroomActivity extends Activity implements NotificationListen
      * 切换到关于界面
      */
     public void setAboutXHBFragment() {
-        FragmentManager fm = getFragmentManager();
-        FragmentTransaction transaction = fm.beginTransaction();
-        if (aboutXHBFragment == null) {
-            aboutXHBFragment = new AboutXHBFragment();
-        }
-        transaction.replace(R.id.fl_tea_classroom, aboutXHBFragment);
-        transaction.commit();
+        startActivity(new Intent(this, AboutXHBActivity.class));
+        finish();
     }
 
     /**
      * 切换到绑定账号界面
      */
     public void setBindonAccountFragment() {
-        FragmentManager fm = getFragmentManager();
-        FragmentTransaction transaction = fm.beginTransaction();
-        if (bindonAccountFragment == null) {
-            bindonAccountFragment = new BindonAccountFragment();
-        }
-        transaction.replace(R.id.fl_tea_classroom, bindonAccountFragment);
-        transaction.commit();
+        startActivity(new Intent(this, AccountSafeActivity.class));
+        finish();
     }
 
     /**
@@ -459,28 +390,6 @@ public class StuClassroomActivity extends Activity implements NotificationListen
                     setMineFragment();
                 }
                 break;
-        }
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        // Forwards to each of the four fragments that is non-null, with the same request code.
-        // Each must ignore codes it did not start. Other screens never receive results here.
-        if (qaFragment != null) {
-            qaFragment.onActivityResult(requestCode, resultCode, data);
-        }
-
-        if (qaDetailFragment != null) {
-            qaDetailFragment.onActivityResult(requestCode, resultCode, data);
-        }
-
-        if (addQaFragment != null) {
-            addQaFragment.onActivityResult(requestCode, resultCode, data);
-        }
-
-        if (userInfoFragment != null) {
-            userInfoFragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 

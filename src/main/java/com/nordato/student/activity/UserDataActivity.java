@@ -122,7 +122,7 @@ public class UserDataActivity extends Activity {
     FileInputStream fStream;
 
     private String newName = "image.jpg";
-    String actionUrl = "http://www.upload-host.example/api/sc//uploadPics.ashx";
+    String actionUrl = System.getProperty("student.upload.url", "http://www.upload-host.example/api/sc//uploadPics.ashx");
     private PopupWindow ctxpop;
     private String startActivity;
     @Bind(R.id.v_changename)
@@ -224,7 +224,7 @@ public class UserDataActivity extends Activity {
         switch (view.getId()) {
             case R.id.rl_back4:
                 if ("1".equals(startActivity)) {
-                    Intent intent = new Intent(this, ClassRoomActivity.class);
+                    Intent intent = new Intent(this, StuClassroomActivity.class);
                     startActivity(intent);
                     finish();
                 } else if ("2".equals(startActivity)) {
@@ -232,11 +232,14 @@ public class UserDataActivity extends Activity {
                     startActivity(intent);
                     finish();
                 } else if ("3".equals(startActivity)) {
-                    intent = new Intent(this, CaseStudyActivity.class);
+                    intent = new Intent(this, StuClassroomActivity.class);
+                    intent.putExtra("WeiKeList", true);
                     startActivity(intent);
                     finish();
                 } else if ("5".equals(startActivity)) {
-                    intent = new Intent(this, ApplyActivity.class);
+                    // The invitations inbox is the host's message tab.
+                    Utils.putValue(this, "FragmentTag", "Inform");
+                    intent = new Intent(this, StuClassroomActivity.class);
                     startActivity(intent);
                     finish();
                 } else if ("6".equals(startActivity)) {

@@ -50,7 +50,6 @@ public class MyFavoritesFragment extends BaseFragment {
     RelativeLayout fragmentMyFavorites;
 
     private WeiKeFragment weiKeFragment;
-    private MyKTHGFavoritesFragment myKTHGFavoritesFragment;
 
     private KTHGFragment kthgFragment;
 
@@ -105,8 +104,8 @@ public class MyFavoritesFragment extends BaseFragment {
         vKthg.setVisibility(View.VISIBLE);
         FragmentManager fm = getFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        myKTHGFavoritesFragment = new MyKTHGFavoritesFragment();
-        transaction.replace(R.id.fl_my_fav, myKTHGFavoritesFragment);
+        kthgFragment = new KTHGFragment();
+        transaction.replace(R.id.fl_my_fav, kthgFragment);
         transaction.commit();
     }
 

@@ -6,6 +6,7 @@ import com.nordato.student.response.AddedRoomResponse;
 import com.nordato.student.response.BandingACResponse;
 import com.nordato.student.response.ComingAVLiveResponse;
 import com.nordato.student.response.ComingRoomResponse;
+import com.nordato.student.response.DelDataResponse;
 import com.nordato.student.response.DelRoomResponse;
 import com.nordato.student.response.EditedInfoResponse;
 import com.nordato.student.response.EditedRoomResponse;
@@ -18,6 +19,7 @@ import com.nordato.student.response.GetApplyListsResponse;
 import com.nordato.student.response.GetBBCListsResponse;
 import com.nordato.student.response.GetMyClassroomsResponse;
 import com.nordato.student.response.GetMyInfoResponse;
+import com.nordato.student.response.GetPlayBacksResponse;
 import com.nordato.student.response.GetQListsResponse;
 import com.nordato.student.response.GetRECVideosResponse;
 import com.nordato.student.response.GetRechPageURLResponse;
@@ -40,6 +42,7 @@ import com.nordato.student.response.SubmitAnswerResponse;
 import com.nordato.student.response.SubmitBdPushIDResponse;
 import com.nordato.student.response.SubmitQuestionResponse;
 import com.nordato.student.response.UnBoundResponse;
+import com.nordato.student.response.smtFavoritesResponse;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -60,7 +63,7 @@ public class HttpMethods {
     private static final int DEFAULT_TIMEOUT = 10;
     private final NetworkService networkService;
     private final Retrofit retrofit;
-    public static final String MAIN_ENGINE = "http://api.example/api/sc/";
+    public static final String MAIN_ENGINE = System.getProperty("student.api.base", "http://api.example/api/sc/");
 
     private static class SingletonHolder {
         private static final HttpMethods INSTANCE = new HttpMethods();
@@ -297,6 +300,21 @@ public class HttpMethods {
 
     public void getABCRoomID(Subscriber<GetABCRoomIDResponse> subscriber, Map<String, String> params) {
         Observable<GetABCRoomIDResponse> observable = networkService.getABCRoomIDResponse(params);
+        toSubscribe(observable, subscriber);
+    }
+
+    public void DelData(Subscriber<DelDataResponse> subscriber, Map<String, String> params) {
+        Observable<DelDataResponse> observable = networkService.delDataResponse(params);
+        toSubscribe(observable, subscriber);
+    }
+
+    public void smtFavorites(Subscriber<smtFavoritesResponse> subscriber, Map<String, String> params) {
+        Observable<smtFavoritesResponse> observable = networkService.smtFavoritesResponse(params);
+        toSubscribe(observable, subscriber);
+    }
+
+    public void GetPlayBacks(Subscriber<GetPlayBacksResponse> subscriber, Map<String, String> params) {
+        Observable<GetPlayBacksResponse> observable = networkService.getPlayBacksResponse(params);
         toSubscribe(observable, subscriber);
     }
 }

@@ -4,6 +4,7 @@ import com.nordato.student.response.AddedRoomResponse;
 import com.nordato.student.response.BandingACResponse;
 import com.nordato.student.response.ComingAVLiveResponse;
 import com.nordato.student.response.ComingRoomResponse;
+import com.nordato.student.response.DelDataResponse;
 import com.nordato.student.response.DelRoomResponse;
 import com.nordato.student.response.EditedInfoResponse;
 import com.nordato.student.response.EditedRoomResponse;
@@ -16,6 +17,7 @@ import com.nordato.student.response.GetApplyListsResponse;
 import com.nordato.student.response.GetBBCListsResponse;
 import com.nordato.student.response.GetMyClassroomsResponse;
 import com.nordato.student.response.GetMyInfoResponse;
+import com.nordato.student.response.GetPlayBacksResponse;
 import com.nordato.student.response.GetQListsResponse;
 import com.nordato.student.response.GetRECVideosResponse;
 import com.nordato.student.response.GetRechPageURLResponse;
@@ -38,6 +40,7 @@ import com.nordato.student.response.SubmitAnswerResponse;
 import com.nordato.student.response.SubmitBdPushIDResponse;
 import com.nordato.student.response.SubmitQuestionResponse;
 import com.nordato.student.response.UnBoundResponse;
+import com.nordato.student.response.smtFavoritesResponse;
 
 import java.util.Map;
 
@@ -166,4 +169,13 @@ public interface NetworkService {
 
     @POST("GetABCRoomID.ashx")
     Observable<GetABCRoomIDResponse> getABCRoomIDResponse(@QueryMap Map<String, String> params);
+
+    @POST("DelData.ashx")
+    Observable<DelDataResponse> delDataResponse(@QueryMap Map<String, String> params);
+
+    @POST("smtFavorites.ashx")
+    Observable<smtFavoritesResponse> smtFavoritesResponse(@QueryMap Map<String, String> params);
+
+    @POST("GetPlayBacks.ashx")
+    Observable<GetPlayBacksResponse> getPlayBacksResponse(@QueryMap Map<String, String> params);
 }

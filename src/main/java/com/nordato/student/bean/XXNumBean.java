@@ -1,0 +1,25 @@
+package com.nordato.student.bean;
+
+/**
+ * 推送EXTRA：{"newMsg":"未读消息数","passed":"通过的申请数"}
+ */
+public class XXNumBean {
+    private String newMsg;
+    private String passed;
+
+    public String getNewMsg() {
+        return newMsg;
+    }
+
+    public void setNewMsg(String newMsg) {
+        this.newMsg = newMsg;
+    }
+
+    public String getPassed() {
+        return passed;
+    }
+
+    public void setPassed(String passed) {
+        this.passed = passed;
+    }
+}
