@@ -3,6 +3,7 @@ package com.nordato.student;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,6 +22,7 @@ import com.nordato.student.fragment.KTHGFragment;
 import com.nordato.student.fragment.MyFavoritesFragment;
 import com.nordato.student.fragment.WeiKeFragment;
 import com.nordato.student.fragment.XFJLFragment;
+import com.nordato.student.utils.Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,10 +38,16 @@ public class ScreensTest {
     }
 
     @Test
-    public void splashWithoutSessionOpensLogin() {
+    public void splashOpensLoginWithoutSessionAndClassroomsWithOne() {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        Utils.putValue(splash, "UID", "1");
+        splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(StuClassroomActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
@@ -53,7 +61,7 @@ public class ScreensTest {
             assertFalse(screen.getSimpleName(), activity.isFinishing());
         }
         StuClassroomActivity host = Robolectric.buildActivity(StuClassroomActivity.class).setup().get();
-        assertNotNull(host.getFragmentManager().findFragmentById(R.id.fl_tea_classroom) instanceof ClassroomListFragment ? host : null);
+        assertTrue(host.getFragmentManager().findFragmentById(R.id.fl_tea_classroom) instanceof ClassroomListFragment);
         for (Fragment fragment : new Fragment[]{new WeiKeFragment(), new KTHGFragment(), new MyFavoritesFragment(), new XFJLFragment()}) {
             host.getFragmentManager().beginTransaction().replace(R.id.fl_tea_classroom, fragment).commitNow();
             StandIn.waitFor(() -> true);
