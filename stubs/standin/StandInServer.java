@@ -59,7 +59,7 @@ public class StandInServer {
 
     /** Endpoints that need a live uid/Token pair; the others are open. */
     private static final Set<String> SESSION_ENDPOINTS = new HashSet<>(Arrays.asList(
-            "GetMyInfo", "EditedInfo", "PicsSaved", "GetMyClassrooms", "AddedRoom", "ComingRoom",
+            "GetAboutUs", "GetMyInfo", "EditedInfo", "PicsSaved", "GetMyClassrooms", "AddedRoom", "ComingRoom",
             "EditedRoom", "DelRoom", "GetRECVideos", "GetPlayBacks", "smtFavorites", "DelData",
             "GetSysMsg", "submitBdPushID", "smtUsedAPP", "GetApplyLists", "SetFlagForAddedTech",
             "GetBBCLists", "GetQLists", "submitQuestion", "GetALists", "submitAnswer",

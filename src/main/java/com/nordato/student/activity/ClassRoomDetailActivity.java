@@ -39,10 +39,8 @@ import com.nordato.student.response.SavedABCUserIdResponse;
 import com.nordato.student.utils.Utils;
 import com.nordato.student.view.BaseDialog;
 
-import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.TimeZone;
 
 import rx.Subscriber;
 
@@ -715,12 +713,10 @@ public class ClassRoomDetailActivity extends Activity {
                     account = getMyInfoResponse.getAccount();
                     tvGold.setText(account);
 
-                    // minutes to millis, shifted by the zone offset so the formatter prints the plain duration
-                    long sunTimes = Long.parseLong(getMyInfoResponse.getSumTimes()) * 60 * 1000 - TimeZone.getDefault().getRawOffset();
-                    // Example: SumTimes "90" gives 5,400,000 ms minus the zone offset. Formatting
-                    // in the same zone adds the offset back, so this prints "01小时30分".
-                    SimpleDateFormat sDateFormat = new SimpleDateFormat("HH小时mm分");
-                    String useTime = sDateFormat.format(sunTimes);
+                    // SumTimes is in minutes; hours go past 24 (a time-of-day format wrapped them)
+                    long sunTimes = Long.parseLong(getMyInfoResponse.getSumTimes());
+                    // Example: SumTimes "90" prints "01小时30分", "1500" prints "25小时00分".
+                    String useTime = String.format("%02d小时%02d分", sunTimes / 60, sunTimes % 60);
                     // Example: "累计学习时间01小时30分".
                     tvTime6.setText("累计学习时间" + useTime);
 

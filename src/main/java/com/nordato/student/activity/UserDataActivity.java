@@ -66,7 +66,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
-import java.util.TimeZone;
 
 import rx.Subscriber;
 
@@ -200,11 +199,8 @@ public class UserDataActivity extends Activity {
                     tvUseergold.setText(account);
 
                     long sunTimes = Long.parseLong(getMyInfoResponse.getSumTimes());
-                    long sunTimes1 = sunTimes * 60 * 1000;
-                    // 减去时区偏移，使日期格式化结果显示为时长
-                    long sunTimes11 = sunTimes1 - TimeZone.getDefault().getRawOffset();
-                    SimpleDateFormat sDateFormat = new SimpleDateFormat("HH小时mm分");
-                    String useTime = sDateFormat.format(sunTimes11);
+                    // 分钟数换算为时长，超过一天的小时数不折回
+                    String useTime = String.format("%02d小时%02d分", sunTimes / 60, sunTimes % 60);
                     tvTime.setText("累计学习时间" + useTime);
 
                 } else if ("2".equals(getMyInfoFlag)) {

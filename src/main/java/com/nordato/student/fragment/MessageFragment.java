@@ -79,7 +79,7 @@ public class MessageFragment extends BaseFragment {
                 p += 1;
                 getApplyLists(uid, token, p + "");
             } else {
-                rvApply.loadMoreFinish(true, false);
+                rvApply.loadMoreFinish(applyList.isEmpty(), false);
             }
         }
     };

@@ -82,8 +82,9 @@ public class XFJLFragment extends BaseFragment {
                 p += 1;
                 getSysMsg2(uid, token, "2", p + "");
             } else {
-                // Tells the footer there are no more pages, so it stops requesting.
-                ycl.loadMoreFinish(true, false);
+                // Tells the footer there are no more pages, so it stops requesting. The first
+                // argument is "data empty": true would show "no data" under the listed records.
+                ycl.loadMoreFinish(xfjlList.isEmpty(), false);
             }
         }
     };

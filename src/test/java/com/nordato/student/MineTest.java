@@ -1,0 +1,114 @@
+package com.nordato.student;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.nordato.student.activity.AboutXHBActivity;
+import com.nordato.student.activity.AccountSafeActivity;
+import com.nordato.student.activity.MemberPayActivity;
+import com.nordato.student.activity.StuClassroomActivity;
+import com.nordato.student.activity.UserDataActivity;
+import com.nordato.student.fragment.DCBSZFragment;
+import com.nordato.student.fragment.InstructionsFragment;
+import com.nordato.student.fragment.KTHGFragment;
+import com.nordato.student.fragment.MineFragment;
+import com.nordato.student.fragment.MyFavoritesFragment;
+import com.nordato.student.fragment.SettingsFragment;
+import com.nordato.student.fragment.WeiKeFragment;
+import com.nordato.student.fragment.XbMsgFragment;
+import com.nordato.student.utils.Utils;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MineTest {
+    static {
+        StandIn.SERVER.port();
+    }
+
+    static StuClassroomActivity mine() {
+        StuClassroomActivity host = VideosTest.host(null);
+        VideosTest.click(host, R.id.rl_mine);
+        assertTrue(VideosTest.shown(host, R.id.fl_tea_classroom) instanceof MineFragment);
+        return host;
+    }
+
+    static void opens(Activity host, int row, Class<?> screen) {
+        VideosTest.click(host, row);
+        assertEquals(screen, VideosTest.shown(host, R.id.fl_tea_classroom).getClass());
+    }
+
+    static void starts(Activity host, int row, Class<?> activity) {
+        VideosTest.click(host, row);
+        assertEquals(activity.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void myFavouritesShowBothKindsAndGoBackToMine() {
+        JsonObject reg = StandIn.signedIn(RuntimeEnvironment.getApplication());
+        String uid = reg.get("UID").getAsString();
+        String token = reg.get("Token").getAsString();
+        StandIn.call("smtFavorites", "uid", uid, "Token", token, "recID", "1202", "t", "0");
+        StandIn.call("smtFavorites", "uid", uid, "Token", token, "recID", "2002", "t", "1");
+        StuClassroomActivity host = mine();
+        opens(host, R.id.rl_mine_wdsc, MyFavoritesFragment.class);
+        assertTrue(VideosTest.shown(host, R.id.fl_my_fav) instanceof WeiKeFragment);
+        assertEquals("光的反射", VideosTest.text(VideosTest.grid(host, R.id.gv_casevideo, 1).getChildAt(0), R.id.tv_video_name));
+        VideosTest.click(host, R.id.rl_kthg);
+        assertTrue(VideosTest.shown(host, R.id.fl_my_fav) instanceof KTHGFragment);
+        assertEquals("期中复习：整式", VideosTest.text(VideosTest.grid(host, R.id.gv_kthg, 1).getChildAt(0), R.id.tv_video_name));
+        opens(host, R.id.rl_wdsc_back, MineFragment.class);
+    }
+
+    @Test
+    public void creditRecordsListedAndOnePageLoadsNoMore() {
+        StandIn.signedIn(RuntimeEnvironment.getApplication());
+        StuClassroomActivity host = mine();
+        opens(host, R.id.rl_mine_xbmx, XbMsgFragment.class);
+        SwipeMenuRecyclerView records = host.findViewById(R.id.ycl);
+        assertEquals("注册赠送100学分", VideosTest.text(MessagesTest.row(records, 0), R.id.tv_xfjl_content));
+        // scrolled to the end as the library sees it: one page, so no request (a reply would hide the footer)
+        records.onScrollStateChanged(1);
+        records.onScrolled(0, 1);
+        StandIn.waitFor(() -> true);
+        TextView footer = host.findViewById(R.id.tv_load_more_message);
+        assertEquals(View.VISIBLE, footer.getVisibility());
+        assertEquals(host.getString(R.string.recycler_swipe_more_not), footer.getText().toString());
+    }
+
+    @Test
+    public void mineAndSettingsRowsOpenTheirPlaces() {
+        StandIn.signedIn(RuntimeEnvironment.getApplication());
+        StuClassroomActivity host = mine();
+        opens(host, R.id.rl_mine_xbmx, XbMsgFragment.class);
+        opens(host, R.id.rl_xb_msg_back, MineFragment.class);
+        opens(host, R.id.rl_mine_sz, SettingsFragment.class);
+        opens(host, R.id.rl_settings_dcbsz, DCBSZFragment.class);
+        VideosTest.click(host, R.id.rl_dcb2);
+        assertEquals("2", Utils.getValue(host, "BluetoothPen"));
+        opens(host, R.id.rl_dcbsz_back, SettingsFragment.class);
+        opens(host, R.id.rl_settings_dcbsz, DCBSZFragment.class);
+        assertEquals(View.VISIBLE, host.findViewById(R.id.iv_dcb2).getVisibility());
+        assertEquals(View.GONE, host.findViewById(R.id.iv_dcb1).getVisibility());
+        opens(host, R.id.rl_dcbsz_back, SettingsFragment.class);
+        opens(host, R.id.rl_settings_sysm, InstructionsFragment.class);
+        opens(host, R.id.rl_instructions_back, SettingsFragment.class);
+        starts(host, R.id.rl_settings_bdzh, AccountSafeActivity.class);
+        starts(host, R.id.rl_settings_gy, AboutXHBActivity.class);
+        opens(host, R.id.rl_settings_back, MineFragment.class);
+        starts(host, R.id.rl_mine_grzl, UserDataActivity.class);
+        assertEquals("1", Utils.getValue(host, "START"));
+        starts(host, R.id.rl_mine_cz, MemberPayActivity.class);
+        assertEquals("1", Utils.getValue(host, "STARTGOLD"));
+    }
+}

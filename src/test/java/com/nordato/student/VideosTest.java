@@ -1,0 +1,149 @@
+package com.nordato.student;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.nordato.student.activity.StuClassroomActivity;
+import com.nordato.student.activity.WeiKeVideoPlayerActivity;
+import com.nordato.student.fragment.KTHGFragment;
+import com.nordato.student.utils.Utils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideosTest {
+    static {
+        StandIn.SERVER.port();
+    }
+
+    static StuClassroomActivity host(Intent intent) {
+        StuClassroomActivity host = Robolectric.buildActivity(StuClassroomActivity.class, intent).setup().get();
+        StandIn.waitFor(() -> true);
+        return host;
+    }
+
+    /** Clicks each view in turn, idling between clicks (ButterKnife debounces). */
+    static void click(Activity host, int... ids) {
+        for (int id : ids) {
+            host.findViewById(id).performClick();
+            StandIn.waitFor(() -> true);
+        }
+    }
+
+    static Fragment shown(Activity host, int container) {
+        return host.getFragmentManager().findFragmentById(container);
+    }
+
+    static GridView grid(Activity host, int id, int rows) {
+        GridView grid = ((PullToRefreshGridView) host.findViewById(id)).getRefreshableView();
+        StandIn.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == rows && grid.getChildCount() > 0);
+        return grid;
+    }
+
+    /** A pull-up released at the grid's end: refreshing state, then the registered OnRefreshListener2. */
+    static void pullUp(Activity host, int id) throws Exception {
+        PullToRefreshGridView view = host.findViewById(id);
+        Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        listener.setAccessible(true);
+        view.setRefreshing(false);
+        ((PullToRefreshBase.OnRefreshListener2) listener.get(view)).onPullUpToRefresh(view);
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    static void member(String roomIDDF) {
+        StandIn.signedIn(RuntimeEnvironment.getApplication());
+        StandIn.joined(RuntimeEnvironment.getApplication(), roomIDDF);
+    }
+
+    /** A new member of the room, on its case videos as ClassRoomDetailActivity opens them. */
+    static StuClassroomActivity caseVideos(String roomIDDF) {
+        member(roomIDDF);
+        return host(new Intent(RuntimeEnvironment.getApplication(), StuClassroomActivity.class).putExtra("WeiKeList", true));
+    }
+
+    @Test
+    public void caseVideosPageOnPullUpAndPlayOnTap() throws Exception {
+        Activity host = caseVideos("100001");
+        GridView grid = grid(host, R.id.gv_casevideo, 15);
+        assertEquals("第1讲 有理数的概念", text(grid.getChildAt(0), R.id.tv_video_name));
+        pullUp(host, R.id.gv_casevideo);
+        grid(host, R.id.gv_casevideo, 18);
+        noMore(host, R.id.gv_casevideo, 18);
+        grid.performItemClick(grid.getChildAt(1), 1, 0);
+        Intent play = shadowOf(host).getNextStartedActivity();
+        assertEquals(WeiKeVideoPlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("https://media.example.com/case/1002.mp4", play.getStringExtra("Vurl"));
+        assertEquals("1002", play.getStringExtra("CID"));
+    }
+
+    @Test
+    public void replayFavouritedFromPopupIsListedInMyFavourites() {
+        member("100002");
+        StuClassroomActivity host = host(null);
+        replays(host, Utils.getValue(host, "roomID"));
+        GridView grid = grid(host, R.id.gv_kthg, 20);
+        grid.getChildAt(2).findViewById(R.id.iv_delete_video).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.rl_shoucang).performClick();
+        StandIn.waitFor(() -> !popup.isShowing());
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        click(host, R.id.rl_mine, R.id.rl_mine_wdsc, R.id.rl_kthg);
+        assertTrue(shown(host, R.id.fl_my_fav) instanceof KTHGFragment);
+        grid = grid(host, R.id.gv_kthg, 1);
+        assertEquals("语文晚读 第3期", text(grid.getChildAt(0), R.id.tv_video_name));
+    }
+
+    static void noMore(Activity host, int id, int rows) throws Exception {
+        ShadowToast.reset();
+        pullUp(host, id);
+        assertEquals("没有更多了！", ShadowToast.getTextOfLatestToast());
+        assertFalse(((PullToRefreshGridView) host.findViewById(id)).isRefreshing());
+        grid(host, id, rows);
+    }
+
+    static void replays(StuClassroomActivity host, String roomID) {
+        Utils.putValue(host, "roomID", roomID);
+        host.getFragmentManager().beginTransaction().replace(R.id.fl_tea_classroom, new KTHGFragment()).commitNow();
+    }
+
+    @Test
+    public void pageCountsEndWithNoMore() throws Exception {
+        StuClassroomActivity host = caseVideos("100002");
+        grid(host, R.id.gv_casevideo, 4);
+        noMore(host, R.id.gv_casevideo, 4);
+        replays(host, Utils.getValue(host, "roomID"));
+        grid(host, R.id.gv_kthg, 20);
+        pullUp(host, R.id.gv_kthg);
+        grid(host, R.id.gv_kthg, 22);
+        noMore(host, R.id.gv_kthg, 22);
+        // 20 favourites make exactly one page of replays
+        for (int id = 2101; id <= 2120; id++) {
+            StandIn.call("smtFavorites", "uid", Utils.getValue(host, "UID"), "Token", Utils.getValue(host, "TOKEN"), "recID", id + "", "t", "1");
+        }
+        replays(host, "");
+        grid(host, R.id.gv_kthg, 20);
+        noMore(host, R.id.gv_kthg, 20);
+    }
+}
