@@ -29,7 +29,9 @@ public class MessagesTest {
     }
 
     static View row(RecyclerView list, int position) {
-        StandIn.waitFor(() -> list.getLayoutManager() != null && list.getLayoutManager().findViewByPosition(position) != null);
+        // before the first reply, position 0 is the load-more footer
+        StandIn.waitFor(() -> list.getLayoutManager() != null && list.getLayoutManager().findViewByPosition(position) != null
+                && list.getLayoutManager().findViewByPosition(position).findViewById(R.id.tv_load_more_message) == null);
         return list.getLayoutManager().findViewByPosition(position);
     }
 
