@@ -38,9 +38,14 @@ public class ClassroomDetailTest {
 
     private ClassRoomDetailActivity open(String roomName) {
         Utils.putValue(app, "roomName", roomName);
-        ClassRoomDetailActivity detail = Robolectric.buildActivity(ClassRoomDetailActivity.class).setup().get();
+        ClassRoomDetailActivity detail = roomPage();
         StandIn.waitFor(() -> text(detail, R.id.tv_time6).startsWith("累计"));
         return detail;
+    }
+
+    /** A new room page, as a back opens it: its dots are read from the stored flags. */
+    static ClassRoomDetailActivity roomPage() {
+        return Robolectric.buildActivity(ClassRoomDetailActivity.class).setup().get();
     }
 
     private static String text(ClassRoomDetailActivity a, int id) {
@@ -93,7 +98,9 @@ public class ClassroomDetailTest {
                 {R.id.rl_aljx, StuClassroomActivity.class}, {R.id.rl_gogold, MemberPayActivity.class},
                 {R.id.rl_more, UserDataActivity.class}, {R.id.back6, StuClassroomActivity.class}};
         for (Object[] tile : tiles) {
-            ClassRoomDetailActivity a = Robolectric.buildActivity(ClassRoomDetailActivity.class).setup().get();
+            ClassRoomDetailActivity a = roomPage();
+            // the remark was stored: every tile's back opens a new room page that reads it
+            assertEquals("（代数）", text(a, R.id.tv_classroom_name));
             a.findViewById((Integer) tile[0]).performClick();
             StandIn.waitFor(() -> true);
             Intent next = shadowOf(a).getNextStartedActivity();

@@ -1,6 +1,7 @@
 package com.nordato.student;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,9 +65,12 @@ public class MineTest {
         opens(host, R.id.rl_mine_wdsc, MyFavoritesFragment.class);
         assertTrue(VideosTest.shown(host, R.id.fl_my_fav) instanceof WeiKeFragment);
         assertEquals("光的反射", VideosTest.text(VideosTest.grid(host, R.id.gv_casevideo, 1).getChildAt(0), R.id.tv_video_name));
+        // each list's own header (whose back would open a room page) is hidden under the page's
+        assertFalse(VideosTest.shown(host, R.id.fl_my_fav).getView().findViewById(R.id.rl_case_back).isShown());
         VideosTest.click(host, R.id.rl_kthg);
         assertTrue(VideosTest.shown(host, R.id.fl_my_fav) instanceof KTHGFragment);
         assertEquals("期中复习：整式", VideosTest.text(VideosTest.grid(host, R.id.gv_kthg, 1).getChildAt(0), R.id.tv_video_name));
+        assertFalse(VideosTest.shown(host, R.id.fl_my_fav).getView().findViewById(R.id.rl_kthg).isShown());
         opens(host, R.id.rl_wdsc_back, MineFragment.class);
     }
 
@@ -77,13 +81,20 @@ public class MineTest {
         opens(host, R.id.rl_mine_xbmx, XbMsgFragment.class);
         SwipeMenuRecyclerView records = host.findViewById(R.id.ycl);
         assertEquals("注册赠送100学分", VideosTest.text(MessagesTest.row(records, 0), R.id.tv_xfjl_content));
-        // scrolled to the end as the library sees it: one page, so no request (a reply would hide the footer)
-        records.onScrollStateChanged(1);
-        records.onScrolled(0, 1);
+        assertEquals(host.getString(R.string.recycler_swipe_more_not), endOfList(host, records));
+    }
+
+    /**
+     * Scrolls the listed records to their end as the library sees it and returns the load-more
+     * footer's text. One page: no request is sent (a reply would hide the footer).
+     */
+    static String endOfList(Activity screen, SwipeMenuRecyclerView list) {
+        list.onScrollStateChanged(1);
+        list.onScrolled(0, 1);
         StandIn.waitFor(() -> true);
-        TextView footer = host.findViewById(R.id.tv_load_more_message);
+        TextView footer = screen.findViewById(R.id.tv_load_more_message);
         assertEquals(View.VISIBLE, footer.getVisibility());
-        assertEquals(host.getString(R.string.recycler_swipe_more_not), footer.getText().toString());
+        return footer.getText().toString();
     }
 
     @Test
@@ -103,8 +114,12 @@ public class MineTest {
         opens(host, R.id.rl_dcbsz_back, SettingsFragment.class);
         opens(host, R.id.rl_settings_sysm, InstructionsFragment.class);
         opens(host, R.id.rl_instructions_back, SettingsFragment.class);
+        // their backs open UserDataActivity, whose back reads START
         starts(host, R.id.rl_settings_bdzh, AccountSafeActivity.class);
+        assertEquals("1", Utils.getValue(host, "START"));
+        Utils.putValue(host, "START", "");
         starts(host, R.id.rl_settings_gy, AboutXHBActivity.class);
+        assertEquals("1", Utils.getValue(host, "START"));
         opens(host, R.id.rl_settings_back, MineFragment.class);
         starts(host, R.id.rl_mine_grzl, UserDataActivity.class);
         assertEquals("1", Utils.getValue(host, "START"));

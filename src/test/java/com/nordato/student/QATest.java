@@ -23,6 +23,7 @@ import com.nordato.student.adapter.QARVAdapter;
 import com.nordato.student.response.GetAListsResponse;
 import com.nordato.student.response.GetQListsResponse;
 import com.nordato.student.utils.Utils;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +65,7 @@ public class QATest {
     public void askedQuestionIsListedAndAnswered() {
         StandIn.signedIn(app);
         StandIn.joined(app, "100001");
+        Utils.putValue(app, "QAFlag", "1");
         String question = "问题" + StandIn.newPhone();
         AddQAActivity add = Robolectric.buildActivity(AddQAActivity.class).setup().get();
         type(add, R.id.et_question, question);
@@ -77,6 +79,8 @@ public class QATest {
         StandIn.waitFor(() -> row(questions, R.id.tv_qaitem_text, question) != null);
         assertEquals("共0条回答", ((TextView) row(questions, R.id.tv_qaitem_text, question)
                 .findViewById(R.id.tv_reply_num)).getText().toString());
+        assertEquals(qa.getString(R.string.recycler_swipe_more_not), MineTest.endOfList(qa, (SwipeMenuRecyclerView) questions));
+        assertEquals(View.GONE, ClassroomDetailTest.roomPage().findViewById(R.id.iv_talk_point).getVisibility());
         row(questions, R.id.tv_qaitem_text, question).performClick();
         next = shadowOf(qa).getNextStartedActivity();
         assertEquals(QADetailActivity.class.getName(), next.getComponent().getClassName());
@@ -87,6 +91,7 @@ public class QATest {
         RecyclerView answers = (RecyclerView) detail.findViewById(R.id.rv_a);
         StandIn.waitFor(() -> row(answers, R.id.tv_qaitem_text, "回答一") != null);
         assertEquals("", ((EditText) detail.findViewById(R.id.et_answer)).getText().toString());
+        assertEquals(qa.getString(R.string.recycler_swipe_more_not), MineTest.endOfList(detail, (SwipeMenuRecyclerView) answers));
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.nordato.student.activity.StuClassroomActivity;
 import com.nordato.student.activity.UserDataActivity;
 import com.nordato.student.activity.WeiKeVideoPlayerActivity;
 import com.nordato.student.utils.Utils;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,15 +76,18 @@ public class RoomScreensTest {
     }
 
     @Test
-    public void noticesOfTheRoomAreListedAndBackOpensTheRoom() {
+    public void noticesOfTheRoomAreListedReadAndBackOpensTheRoom() {
         StandIn.signedIn(app);
         StandIn.joined(app, "100001");
+        Utils.putValue(app, "NewsFlag", "1");
         BBCActivity bbc = Robolectric.buildActivity(BBCActivity.class).setup().get();
         RecyclerView list = (RecyclerView) bbc.findViewById(R.id.rv_bbc);
         StandIn.waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertEquals("本周五数学小测，范围：第1至6讲。\n欢迎加入七年级数学课堂，请先观看案例视频第1讲。\n",
                 rowTexts(list, R.id.tv_bbc_text));
+        assertEquals(bbc.getString(R.string.recycler_swipe_more_not), MineTest.endOfList(bbc, (SwipeMenuRecyclerView) list));
         assertEquals(ClassRoomDetailActivity.class.getName(), opens(bbc, R.id.rl_bbc_back));
+        assertEquals(View.GONE, ClassroomDetailTest.roomPage().findViewById(R.id.iv_bbc_point).getVisibility());
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.nordato.student.activity.ClassRoomDetailActivity;
 import com.nordato.student.activity.StuClassroomActivity;
 import com.nordato.student.activity.WeiKeVideoPlayerActivity;
 import com.nordato.student.fragment.KTHGFragment;
@@ -83,9 +84,16 @@ public class VideosTest {
         return host(new Intent(RuntimeEnvironment.getApplication(), StuClassroomActivity.class).putExtra("WeiKeList", true));
     }
 
+    /** The host's header, filled by GetMyInfo: nickname and ID. */
+    static void headerFilled(Activity host) {
+        StandIn.waitFor(() -> text(host.getWindow().getDecorView(), R.id.tv_teacher_id).startsWith("ID:"));
+        assertTrue(text(host.getWindow().getDecorView(), R.id.tv_user_nickname).startsWith("学生"));
+    }
+
     @Test
     public void caseVideosPageOnPullUpAndPlayOnTap() throws Exception {
         Activity host = caseVideos("100001");
+        headerFilled(host);
         GridView grid = grid(host, R.id.gv_casevideo, 15);
         assertEquals("第1讲 有理数的概念", text(grid.getChildAt(0), R.id.tv_video_name));
         pullUp(host, R.id.gv_casevideo);
@@ -99,11 +107,18 @@ public class VideosTest {
     }
 
     @Test
-    public void replayFavouritedFromPopupIsListedInMyFavourites() {
+    public void roomReplaysPageAndOneFavouritedIsListedInMyFavourites() throws Exception {
         member("100002");
-        StuClassroomActivity host = host(null);
-        replays(host, Utils.getValue(host, "roomID"));
+        ClassRoomDetailActivity room = ClassroomDetailTest.roomPage();
+        room.findViewById(R.id.iv_replay).performClick();
+        assertTrue(room.isFinishing());
+        StuClassroomActivity host = host(shadowOf(room).getNextStartedActivity());
+        assertTrue(shown(host, R.id.fl_tea_classroom) instanceof KTHGFragment);
+        headerFilled(host);
         GridView grid = grid(host, R.id.gv_kthg, 20);
+        pullUp(host, R.id.gv_kthg);
+        grid(host, R.id.gv_kthg, 22);
+        noMore(host, R.id.gv_kthg, 22);
         grid.getChildAt(2).findViewById(R.id.iv_delete_video).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.rl_shoucang).performClick();
@@ -129,15 +144,9 @@ public class VideosTest {
     }
 
     @Test
-    public void pageCountsEndWithNoMore() throws Exception {
-        StuClassroomActivity host = caseVideos("100002");
-        grid(host, R.id.gv_casevideo, 4);
-        noMore(host, R.id.gv_casevideo, 4);
-        replays(host, Utils.getValue(host, "roomID"));
-        grid(host, R.id.gv_kthg, 20);
-        pullUp(host, R.id.gv_kthg);
-        grid(host, R.id.gv_kthg, 22);
-        noMore(host, R.id.gv_kthg, 22);
+    public void twentyFavouriteReplaysAreOnePage() throws Exception {
+        member("100002");
+        StuClassroomActivity host = host(null);
         // 20 favourites make exactly one page of replays
         for (int id = 2101; id <= 2120; id++) {
             StandIn.call("smtFavorites", "uid", Utils.getValue(host, "UID"), "Token", Utils.getValue(host, "TOKEN"), "recID", id + "", "t", "1");

@@ -99,7 +99,7 @@ public class BBCActivity extends Activity {
                 p += 1;
                 getBBCLists(uid, token, roomID, p + "");
             } else {
-                rvBbc.loadMoreFinish(true, false);
+                rvBbc.loadMoreFinish(bbcList.isEmpty(), false);
             }
         }
     };
@@ -141,6 +141,7 @@ public class BBCActivity extends Activity {
                     bbcList.addAll(getBBCListsResponse.getLists());
                     bbcRVAdapter.notifyDataSetChanged();
                     rvBbc.loadMoreFinish(false, true);
+                    Utils.putValue(BBCActivity.this, "NewsFlag", "");
                 } else if ("1".equals(getBBCListsFlag)) {
                     Toast.makeText(BBCActivity.this, getBBCListsDesc, Toast.LENGTH_SHORT).show();
                 } else if ("2".equals(getBBCListsFlag)) {

@@ -275,7 +275,11 @@ public class ClassRoomDetailActivity extends Activity {
                 finish();
                 break;
             case R.id.iv_replay:
-                Toast.makeText(this, "功能开发中", Toast.LENGTH_SHORT).show();
+                // The room's replays are a screen of the classroom host, like the case videos.
+                intent = new Intent(ClassRoomDetailActivity.this, StuClassroomActivity.class);
+                intent.putExtra("KTHGList", true);
+                startActivity(intent);
+                finish();
                 break;
             case R.id.rl_aljx:
                 // The room's case videos are a screen of the classroom host.
@@ -615,6 +619,8 @@ public class ClassRoomDetailActivity extends Activity {
                 String editedRoomDesc = editedRoomResponse.getDesc();
                 if ("0".equals(editedRoomFlag)) {
                     xgbzPopupWindow.dismiss();
+                    // Stored so that the next room page shows the new remark.
+                    Utils.putValue(ClassRoomDetailActivity.this, "roomName", roomName);
                     if (TextUtils.isEmpty(roomName)) {
                         tvClassroomName.setText(roomName);
                     } else {
@@ -713,7 +719,7 @@ public class ClassRoomDetailActivity extends Activity {
                     account = getMyInfoResponse.getAccount();
                     tvGold.setText(account);
 
-                    // SumTimes is in minutes; hours go past 24 (a time-of-day format wrapped them)
+                    // SumTimes is in minutes, shown as whole hours (which may pass 24) and the minutes left.
                     long sunTimes = Long.parseLong(getMyInfoResponse.getSumTimes());
                     // Example: SumTimes "90" prints "01小时30分", "1500" prints "25小时00分".
                     String useTime = String.format("%02d小时%02d分", sunTimes / 60, sunTimes % 60);

@@ -165,7 +165,7 @@ public class QAActivity extends Activity implements View.OnClickListener {
                 p += 1;
                 getQLists(uid, token, roomID, p + "");
             } else {
-                rvQa.loadMoreFinish(true, false);
+                rvQa.loadMoreFinish(qaList.isEmpty(), false);
             }
         }
     };
@@ -207,6 +207,7 @@ public class QAActivity extends Activity implements View.OnClickListener {
                     qaList.addAll(getQListsResponse.getLists());
                     qaRVAdapter.notifyDataSetChanged();
                     rvQa.loadMoreFinish(false, true);
+                    Utils.putValue(QAActivity.this, "QAFlag", "");
                 } else if ("1".equals(getQListsFlag)) {
                     Toast.makeText(QAActivity.this, getQListsDesc, Toast.LENGTH_SHORT).show();
                 } else if ("2".equals(getQListsFlag)) {

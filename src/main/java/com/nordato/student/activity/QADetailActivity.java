@@ -161,7 +161,7 @@ public class QADetailActivity extends Activity implements View.OnClickListener {
                 p += 1;
                 getALists(uid, token, qID, p + "");
             } else {
-                rvA.loadMoreFinish(true, false);
+                rvA.loadMoreFinish(aList.isEmpty(), false);
             }
         }
     };

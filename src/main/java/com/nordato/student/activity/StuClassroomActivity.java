@@ -24,6 +24,7 @@ import com.nordato.student.R;
 import com.nordato.student.fragment.ClassroomListFragment;
 import com.nordato.student.fragment.DCBSZFragment;
 import com.nordato.student.fragment.InstructionsFragment;
+import com.nordato.student.fragment.KTHGFragment;
 import com.nordato.student.fragment.MessageFragment;
 import com.nordato.student.fragment.MineFragment;
 import com.nordato.student.fragment.SettingsFragment;
@@ -46,8 +47,9 @@ import java.util.Map;
 import rx.Subscriber;
 
 /**
- * Hosts three bottom tabs and the screens opened from them. Every screen is swapped into
- * fl_tea_classroom with replace, so only one is shown at a time. The class also listens for
+ * Hosts three bottom tabs and the screens opened from them. Fragment screens are swapped into
+ * fl_tea_classroom with replace, so only one is shown at a time; the room's, profile, payment,
+ * about and account screens are activities that the setters start. The class also listens for
  * "tz_xx_num" to update the message badge.
  */
 public class StuClassroomActivity extends Activity implements NotificationListener {
@@ -129,6 +131,11 @@ public class StuClassroomActivity extends Activity implements NotificationListen
         if (getIntent().getBooleanExtra("WeiKeList", false)) {
             // Opened for the room's case videos (ClassRoomDetailActivity, UserDataActivity).
             setWeiKeListFragment();
+            getMyInfo(uid, token, t);
+        } else if (getIntent().getBooleanExtra("KTHGList", false)) {
+            // Opened for the room's replays (ClassRoomDetailActivity).
+            getFragmentManager().beginTransaction().replace(R.id.fl_tea_classroom, new KTHGFragment()).commit();
+            getMyInfo(uid, token, t);
         } else if ("Inform".equals(fgTag)) {
             setXxFragment();
         } else {
@@ -345,6 +352,7 @@ public class StuClassroomActivity extends Activity implements NotificationListen
      * 切换到关于界面
      */
     public void setAboutXHBFragment() {
+        Utils.putValue(this, "START", "1");
         startActivity(new Intent(this, AboutXHBActivity.class));
         finish();
     }
@@ -353,6 +361,7 @@ public class StuClassroomActivity extends Activity implements NotificationListen
      * 切换到绑定账号界面
      */
     public void setBindonAccountFragment() {
+        Utils.putValue(this, "START", "1");
         startActivity(new Intent(this, AccountSafeActivity.class));
         finish();
     }

@@ -227,6 +227,11 @@ public class KTHGFragment extends BaseFragment {
         t = Utils.getValue(getActivity(), "t");
         roomID = Utils.getValue(getActivity(), "roomID");
         isMyFavorites = Utils.getValue(getActivity(), "ISMyFavorites");
+        // Inside My favourites the page's own header leads back; this one would open a room page
+        // with no room.
+        if ("MyFavorites".equals(isMyFavorites)) {
+            rlKthg.setVisibility(View.GONE);
+        }
         Log.d("br555555", "lalaallaalalalalalallalal");
         // This changes the soft-input mode of the host activity's whole window, not just this
         // fragment.

@@ -78,6 +78,10 @@ public class WeiKeFragment extends BaseFragment {
         uid = Utils.getValue(getActivity(), "UID");
         token = Utils.getValue(getActivity(), "TOKEN");
         roomID = Utils.getValue(getActivity(), "roomID");
+        // As in KTHGFragment: inside My favourites only the page's own header is shown.
+        if ("MyFavorites".equals(Utils.getValue(getActivity(), "ISMyFavorites"))) {
+            ((View) rlCaseBack.getParent()).setVisibility(View.GONE);
+        }
 
         tvWk.getPaint().setFakeBoldText(true);
         glideRequest = Glide.with(this);
