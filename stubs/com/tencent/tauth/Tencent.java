@@ -17,7 +17,7 @@ public class Tencent {
 
     private static void notAvailable(IUiListener listener) {
         if (listener != null) {
-            listener.onError(new UiError(-1, "QQ分享不可用", "the QQ SDK is a stand-in"));
+            listener.onError(new UiError(-1, "QQ分享不可用"));
         }
     }
 }

@@ -11,15 +11,7 @@ public class XXNumBean {
         return newMsg;
     }
 
-    public void setNewMsg(String newMsg) {
-        this.newMsg = newMsg;
-    }
-
     public String getPassed() {
         return passed;
-    }
-
-    public void setPassed(String passed) {
-        this.passed = passed;
     }
 }

@@ -15,9 +15,6 @@ public class LoadingHandler {
     }
 
     public void showLoading() {
-        if (activity == null || activity.isFinishing()) {
-            return;
-        }
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(activity);
             progressDialog.setMessage("加载中...");
@@ -32,11 +29,7 @@ public class LoadingHandler {
 
     public void hideLoading() {
         if (progressDialog != null && progressDialog.isShowing()) {
-            try {
-                progressDialog.dismiss();
-            } catch (IllegalArgumentException e) {
-                // 窗口已随Activity销毁
-            }
+            progressDialog.dismiss();
         }
     }
 }

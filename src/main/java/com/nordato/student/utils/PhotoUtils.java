@@ -34,10 +34,6 @@ public class PhotoUtils {
     public static void openPic(Activity activity, int requestCode) {
         Intent intent = new Intent(Intent.ACTION_PICK, null);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-        if (intent.resolveActivity(activity.getPackageManager()) == null) {
-            intent = new Intent(Intent.ACTION_GET_CONTENT);
-            intent.setType("image/*");
-        }
         activity.startActivityForResult(intent, requestCode);
     }
 

@@ -36,9 +36,6 @@ public class Utils {
      * 请求失败时的提示
      */
     public static void onErrorToast(Context context, Throwable e) {
-        if (context == null) {
-            return;
-        }
         if (e instanceof ConnectException || e instanceof SocketTimeoutException
                 || e instanceof UnknownHostException) {
             Toast.makeText(context, "网络连接异常", Toast.LENGTH_SHORT).show();

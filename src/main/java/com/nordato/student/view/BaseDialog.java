@@ -28,28 +28,22 @@ public abstract class BaseDialog extends Dialog {
         setContentView(layoutId);
         findViewById();
         // 监听在show()之后才设置，点击时再取
-        View btCancel = findViewById(R.id.bt_dialog_cancel);
-        if (btCancel != null) {
-            btCancel.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (cancelOnclickListener != null) {
-                        cancelOnclickListener.onCancelClick();
-                    }
+        findViewById(R.id.bt_dialog_cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (cancelOnclickListener != null) {
+                    cancelOnclickListener.onCancelClick();
                 }
-            });
-        }
-        View btConfirm = findViewById(R.id.bt_dialog_confirm);
-        if (btConfirm != null) {
-            btConfirm.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (confirmOnclickListener != null) {
-                        confirmOnclickListener.onConfirmClick();
-                    }
+            }
+        });
+        findViewById(R.id.bt_dialog_confirm).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (confirmOnclickListener != null) {
+                    confirmOnclickListener.onConfirmClick();
                 }
-            });
-        }
+            }
+        });
     }
 
     /**

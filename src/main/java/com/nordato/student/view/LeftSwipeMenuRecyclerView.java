@@ -33,10 +33,6 @@ public class LeftSwipeMenuRecyclerView extends RecyclerView {
     // 纵向滑动过，不再算点击也不再横向拖动
     private boolean scrolled;
 
-    public LeftSwipeMenuRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public LeftSwipeMenuRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
