@@ -10,9 +10,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -35,7 +32,6 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.stream.Collectors;
 import java.util.regex.Matcher;
@@ -166,7 +162,6 @@ public class StandInServer {
     private int nextUserId = 10001;
     private int nextId = 1;
     private HttpServer server;
-    private ExecutorService executor;
 
     private StandInServer(Seed seed) {
         this.seed = seed;
@@ -183,8 +178,7 @@ public class StandInServer {
     public static StandInServer start(int port) throws IOException {
         StandInServer s = new StandInServer(loadSeed());
         s.server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
-        s.executor = Executors.newFixedThreadPool(4);
-        s.server.setExecutor(s.executor);
+        s.server.setExecutor(Executors.newFixedThreadPool(4));
         s.server.createContext("/", s::handle);
         s.server.start();
         return s;
@@ -196,11 +190,6 @@ public class StandInServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + port() + "/api/sc/";
-    }
-
-    public void stop() {
-        server.stop(0);
-        executor.shutdown();
     }
 
     /** The last verify code sent to that phone, or null. */
@@ -215,13 +204,6 @@ public class StandInServer {
 
     private static Seed loadSeed() throws IOException {
         InputStream in = StandInServer.class.getResourceAsStream("/standin/seed.json");
-        if (in == null) {
-            File file = new File("stubs/standin/seed.json");
-            if (!file.isFile()) {
-                throw new FileNotFoundException("no resource /standin/seed.json and no " + file);
-            }
-            in = new FileInputStream(file);
-        }
         try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
             return GSON.fromJson(reader, Seed.class);
         }

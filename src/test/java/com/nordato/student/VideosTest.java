@@ -138,11 +138,6 @@ public class VideosTest {
         grid(host, id, rows);
     }
 
-    static void replays(StuClassroomActivity host, String roomID) {
-        Utils.putValue(host, "roomID", roomID);
-        host.getFragmentManager().beginTransaction().replace(R.id.fl_tea_classroom, new KTHGFragment()).commitNow();
-    }
-
     @Test
     public void twentyFavouriteReplaysAreOnePage() throws Exception {
         member("100002");
@@ -151,7 +146,7 @@ public class VideosTest {
         for (int id = 2101; id <= 2120; id++) {
             StandIn.call("smtFavorites", "uid", Utils.getValue(host, "UID"), "Token", Utils.getValue(host, "TOKEN"), "recID", id + "", "t", "1");
         }
-        replays(host, "");
+        click(host, R.id.rl_mine, R.id.rl_mine_wdsc, R.id.rl_kthg);
         grid(host, R.id.gv_kthg, 20);
         noMore(host, R.id.gv_kthg, 20);
     }
