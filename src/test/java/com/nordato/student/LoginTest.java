@@ -3,6 +3,7 @@ package com.nordato.student;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,5 +44,6 @@ public class LoginTest {
         assertEquals(StuClassroomActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(uid, Utils.getValue(main, "UID"));
         assertEquals("0", StandIn.call("GetMyInfo", "uid", uid, "Token", Utils.getValue(main, "TOKEN"), "t", "0").get("Flag").getAsString());
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> String.valueOf(log.msg).contains("pwd=")));
     }
 }

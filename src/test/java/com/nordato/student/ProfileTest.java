@@ -63,13 +63,16 @@ public class ProfileTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         StandIn.signedIn(app);
+        for (int i = 0; i < 33; i++) {
+            StandIn.call("smtViewedMClass", "uid", Utils.getValue(app, "UID"), "Token", Utils.getValue(app, "TOKEN"), "CID", "2001");
+        }
         Utils.putValue(app, "START", "2");
         UserDataActivity profile = Robolectric.buildActivity(UserDataActivity.class).setup().get();
         StandIn.waitFor(() -> text(profile, R.id.tv_username).length() > 0);
         assertEquals(myInfo().get("NickName").getAsString(), text(profile, R.id.tv_username));
         assertEquals("ID:" + Utils.getValue(app, "UID"), text(profile, R.id.tv_userid));
         assertEquals("100", text(profile, R.id.tv_useergold));
-        assertEquals("累计学习时间00小时00分", text(profile, R.id.tv_time));
+        assertEquals("累计学习时间24小时45分", text(profile, R.id.tv_time));
 
         profile.findViewById(R.id.rl_goname).performClick();
         submit(R.id.et_name, "", R.id.bt_change);

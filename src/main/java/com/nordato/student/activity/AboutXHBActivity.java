@@ -89,7 +89,7 @@ public class AboutXHBActivity extends Activity {
 
             @Override
             public void onError(Throwable e) {
-
+                Utils.onErrorToast(AboutXHBActivity.this, e);
             }
 
             @Override

@@ -610,7 +610,7 @@ public class ClassRoomDetailActivity extends Activity {
 
             @Override
             public void onError(Throwable e) {
-
+                Utils.onErrorToast(ClassRoomDetailActivity.this, e);
             }
 
             @Override
@@ -621,6 +621,7 @@ public class ClassRoomDetailActivity extends Activity {
                     xgbzPopupWindow.dismiss();
                     // Stored so that the next room page shows the new remark.
                     Utils.putValue(ClassRoomDetailActivity.this, "roomName", roomName);
+                    ClassRoomDetailActivity.this.roomName = roomName;
                     if (TextUtils.isEmpty(roomName)) {
                         tvClassroomName.setText(roomName);
                     } else {
@@ -657,7 +658,7 @@ public class ClassRoomDetailActivity extends Activity {
 
             @Override
             public void onError(Throwable e) {
-
+                Utils.onErrorToast(ClassRoomDetailActivity.this, e);
             }
 
             @Override
@@ -684,7 +685,7 @@ public class ClassRoomDetailActivity extends Activity {
 
     /**
      * Fills the header. Only flag "0" touches the views. Flag "2" shows the desc, clears UID and
-     * restarts at MainActivity. Errors are ignored.
+     * restarts at MainActivity. An error is toasted.
      */
     private void getMyInfo(String uid, String Token, String t) {
         Map<String, String> options = new HashMap<>();
@@ -699,7 +700,7 @@ public class ClassRoomDetailActivity extends Activity {
 
             @Override
             public void onError(Throwable e) {
-
+                Utils.onErrorToast(ClassRoomDetailActivity.this, e);
             }
 
             @Override
@@ -713,7 +714,7 @@ public class ClassRoomDetailActivity extends Activity {
                     nickName = getMyInfoResponse.getNickName();
                     tvName.setText(nickName);
                     logo = getMyInfoResponse.getLogo();
-                    Log.d("br", logo);
+                    Log.d("br", "logo:" + logo);
                     if (!TextUtils.isEmpty(logo)) {
                     }
                     account = getMyInfoResponse.getAccount();

@@ -95,6 +95,7 @@ public class SignInActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        myCountDownTimer.cancel();
     }
     
     /** 显示/隐藏加载框 **/

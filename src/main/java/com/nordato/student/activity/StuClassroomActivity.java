@@ -95,8 +95,8 @@ public class StuClassroomActivity extends Activity implements NotificationListen
     private InstructionsFragment instructionsFragment;
     private String uid;
     /**
-     * Selected bottom tab: 1 classroom, 2 xx, 3 mine. onClick compares against it. Screens opened
-     * from a tab leave it unchanged.
+     * Selected bottom tab: 1 classroom, 2 xx, 3 mine, 0 none (a room's list opened at create).
+     * onClick compares against it. Screens opened from a tab leave it unchanged.
      */
     private int tag = 1;
     private String t;
@@ -131,10 +131,12 @@ public class StuClassroomActivity extends Activity implements NotificationListen
         if (getIntent().getBooleanExtra("WeiKeList", false)) {
             // Opened for the room's case videos (ClassRoomDetailActivity, UserDataActivity).
             setWeiKeListFragment();
+            tag = 0;
             getMyInfo(uid, token, t);
         } else if (getIntent().getBooleanExtra("KTHGList", false)) {
             // Opened for the room's replays (ClassRoomDetailActivity).
             getFragmentManager().beginTransaction().replace(R.id.fl_tea_classroom, new KTHGFragment()).commit();
+            tag = 0;
             getMyInfo(uid, token, t);
         } else if ("Inform".equals(fgTag)) {
             setXxFragment();
@@ -559,7 +561,7 @@ public class StuClassroomActivity extends Activity implements NotificationListen
                     String msgCount = getMyInfoResponse.getMsgCount();
                     String account = getMyInfoResponse.getAccount();
                     Utils.putValue(StuClassroomActivity.this, "ABCToken", abcTonke);
-                    Log.d("br", logo);
+                    Log.d("br", "logo:" + logo);
                     setUserPic(logo);
                     setUserXb(account);
                     setUserName(nickName);

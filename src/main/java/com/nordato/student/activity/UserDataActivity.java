@@ -179,6 +179,7 @@ public class UserDataActivity extends Activity {
 
             @Override
             public void onError(Throwable e) {
+                Utils.onErrorToast(UserDataActivity.this, e);
             }
 
             @Override
@@ -596,6 +597,7 @@ public class UserDataActivity extends Activity {
             int ch;
             while ((ch = is.read()) != -1)
                 b.append((char) ch);
+            is.close();
             mPic = b.toString().trim();
 
             Gson gson = new Gson();
@@ -710,6 +712,7 @@ public class UserDataActivity extends Activity {
 
             @Override
             public void onError(Throwable e) {
+                Utils.onErrorToast(UserDataActivity.this, e);
             }
 
             @Override

@@ -70,14 +70,14 @@ public class HttpMethods {
     }
 
     private HttpMethods() {
-        //打印返回或回传数据
+        //请求参数在地址里，含密码和Token，不打印到日志
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
             public void log(String message) {
                 Log.d("fan", "retrofitBack = " + message);
             }
         });
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);    //这里可以选择拦截级别
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);    //这里可以选择拦截级别
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();      //创建OKHttpClient
         httpClient.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS).addInterceptor(loggingInterceptor);
 
