@@ -93,7 +93,7 @@ public class StandInServer {
 
     static class Notice {
         transient String ID;
-        String mContent, createtime;
+        String MContent, createtime;
     }
 
     /** A seed invitation (t "0") or message (t "1") to a phone; each user gets copies. */
@@ -678,7 +678,7 @@ public class StandInServer {
         }
         List<Object> lists = new ArrayList<>();
         for (SysMsg m : page(all, q, PAGE)) {
-            lists.add(bean("ID", m.id, "mContent", m.content, "createtime", m.createtime));
+            lists.add(bean("ID", m.id, "MContent", m.content, "createtime", m.createtime));
         }
         return list(all.size(), lists);
     }
@@ -730,7 +730,7 @@ public class StandInServer {
         }
         List<Object> lists = new ArrayList<>();
         for (Notice n : page(r.notices, q, PAGE)) {
-            lists.add(bean("ID", n.ID, "mContent", n.mContent, "createtime", n.createtime,
+            lists.add(bean("ID", n.ID, "MContent", n.MContent, "createtime", n.createtime,
                     "newsFlag", flag(u.seen.add("n:" + n.ID))));
         }
         return list(r.notices.size(), lists);
@@ -784,8 +784,8 @@ public class StandInServer {
         }
         List<Object> lists = new ArrayList<>();
         for (Answer a : page(qn.answers, q, PAGE)) {
-            lists.add(bean("ID", a.id, "logo", a.author.logo, "nickname", a.author.nickName,
-                    "mContent", a.content, "createtime", a.createtime, "pics", "",
+            lists.add(bean("ID", a.id, "Logo", a.author.logo, "nickname", a.author.nickName,
+                    "MContent", a.content, "createtime", a.createtime, "pics", "",
                     "aFlag", flag(u.seen.add("a:" + a.id))));
         }
         return list(qn.answers.size(), lists);

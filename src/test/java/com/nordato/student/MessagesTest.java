@@ -1,8 +1,11 @@
 package com.nordato.student;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -89,8 +92,11 @@ public class MessagesTest {
         rows.add(entry("0", "2", "100003", "1"));
         ApplyRVAdapter adapter = new ApplyRVAdapter(RuntimeEnvironment.getApplication(), rows);
         ApplyRVAdapter.Holder holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
-        // one holder rebound row after row, as recycling does
+        // one holder rebound row after row, as recycling does; none has a logo, so an avatar that
+        // an earlier row showed goes
+        holder.ivApplyItemTX.setImageBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
         shows(adapter, holder, 0, "通知内容", null, View.GONE, View.GONE);
+        assertFalse(holder.ivApplyItemTX.getDrawable() instanceof BitmapDrawable);
         shows(adapter, holder, 1, "邀请您加入教室", "100002", View.VISIBLE, View.GONE);
         shows(adapter, holder, 2, "邀请加入", null, View.GONE, View.VISIBLE);
         shows(adapter, holder, 3, "邀请加入教室", "100003", View.VISIBLE, View.GONE);

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,6 +32,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import rx.plugins.RxJavaHooks;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
@@ -125,5 +134,43 @@ public class MineTest {
         assertEquals("1", Utils.getValue(host, "START"));
         starts(host, R.id.rl_mine_cz, MemberPayActivity.class);
         assertEquals("1", Utils.getValue(host, "STARTGOLD"));
+    }
+
+    /**
+     * Opens a list screen and leaves it before the main looper runs its reply: the loading box
+     * goes with the screen and the late reply touches none of its views.
+     */
+    static void leftBeforeReply(Activity host, int open, int leave) {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaHooks.setOnError(errors::add);
+        try {
+            host.findViewById(open).performClick();
+            host.getFragmentManager().executePendingTransactions();
+            VideosTest.shown(host, R.id.fl_tea_classroom).getChildFragmentManager().executePendingTransactions();
+            // ButterKnife's re-enabling, posted before the request went out
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading.isShowing());
+            host.findViewById(leave).performClick();
+            host.getFragmentManager().executePendingTransactions();
+            assertFalse(loading.isShowing());
+            long end = System.currentTimeMillis() + 500;
+            StandIn.waitFor(() -> System.currentTimeMillis() > end);
+        } finally {
+            RxJavaHooks.reset();
+        }
+        assertEquals(Collections.emptyList(), errors);
+    }
+
+    @Test
+    public void listsLeftBeforeTheirReplyIgnoreIt() {
+        StandIn.signedIn(RuntimeEnvironment.getApplication());
+        StuClassroomActivity host = mine();
+        leftBeforeReply(host, R.id.rl_mine_xbmx, R.id.rl_xb_msg_back);
+        // My favourites' two tabs replace each other
+        leftBeforeReply(host, R.id.rl_mine_wdsc, R.id.rl_kthg);
+        VideosTest.click(host, R.id.rl_wk);
+        leftBeforeReply(host, R.id.rl_kthg, R.id.rl_wk);
+        leftBeforeReply(host, R.id.rl_classroom, R.id.rl_mine);
     }
 }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -62,8 +63,11 @@ public class QATest {
     }
 
     @Test
-    public void askedQuestionIsListedAndAnswered() {
+    @SuppressWarnings("unchecked")
+    public void askedQuestionIsListedAndAnswered() throws Exception {
         StandIn.signedIn(app);
+        StandIn.call("PicsSaved", "t", "0", "uid", Utils.getValue(app, "UID"), "picA", StandIn.SERVER.baseUrl() + "me.jpg",
+                "Token", Utils.getValue(app, "TOKEN"));
         StandIn.joined(app, "100001");
         Utils.putValue(app, "QAFlag", "1");
         String question = "问题" + StandIn.newPhone();
@@ -90,6 +94,9 @@ public class QATest {
         detail.findViewById(R.id.bt_send_answer).performClick();
         RecyclerView answers = (RecyclerView) detail.findViewById(R.id.rv_a);
         StandIn.waitFor(() -> row(answers, R.id.tv_qaitem_text, "回答一") != null);
+        Field answerList = QADetailActivity.class.getDeclaredField("aList");
+        answerList.setAccessible(true);
+        assertEquals(StandIn.SERVER.baseUrl() + "me.jpg", ((List<GetAListsResponse.ListsBean>) answerList.get(detail)).get(0).getLogo());
         assertEquals("", ((EditText) detail.findViewById(R.id.et_answer)).getText().toString());
         assertEquals(qa.getString(R.string.recycler_swipe_more_not), MineTest.endOfList(detail, (SwipeMenuRecyclerView) answers));
     }
@@ -160,8 +167,11 @@ public class QATest {
         ARVAdapter aAdapter = new ARVAdapter(app, aRows);
         ARVAdapter.Holder aRow = aAdapter.onCreateViewHolder(parent, 0);
         for (int i = 0; i < rows.length; i++) {
+            // none has a logo, so an avatar that an earlier row showed goes
+            aRow.ivQATx.setImageBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
             qAdapter.onBindViewHolder(qRow, i);
             aAdapter.onBindViewHolder(aRow, i);
+            assertNull(aRow.ivQATx.getDrawable());
             assertEquals(rows[i][0], rows[i][1], shownSlots(qRow.itemView));
             assertEquals(rows[i][0], rows[i][1], shownSlots(aRow.itemView));
             assertEquals("共" + i + "条回答", qRow.tvReplyNum.getText().toString());

@@ -96,8 +96,7 @@ public class VideosTest {
         headerFilled(host);
         GridView grid = grid(host, R.id.gv_casevideo, 15);
         assertEquals("第1讲 有理数的概念", text(grid.getChildAt(0), R.id.tv_video_name));
-        pullUp(host, R.id.gv_casevideo);
-        grid(host, R.id.gv_casevideo, 18);
+        refusedPageComesAgain(host, R.id.gv_casevideo, "100001", 18);
         noMore(host, R.id.gv_casevideo, 18);
         grid.performItemClick(grid.getChildAt(1), 1, 0);
         Intent play = shadowOf(host).getNextStartedActivity();
@@ -116,8 +115,7 @@ public class VideosTest {
         assertTrue(shown(host, R.id.fl_tea_classroom) instanceof KTHGFragment);
         headerFilled(host);
         GridView grid = grid(host, R.id.gv_kthg, 20);
-        pullUp(host, R.id.gv_kthg);
-        grid(host, R.id.gv_kthg, 22);
+        refusedPageComesAgain(host, R.id.gv_kthg, "100002", 22);
         noMore(host, R.id.gv_kthg, 22);
         grid.getChildAt(2).findViewById(R.id.iv_delete_video).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -128,6 +126,17 @@ public class VideosTest {
         assertTrue(shown(host, R.id.fl_my_fav) instanceof KTHGFragment);
         grid = grid(host, R.id.gv_kthg, 1);
         assertEquals("语文晚读 第3期", text(grid.getChildAt(0), R.id.tv_video_name));
+    }
+
+    /** A pull-up refused while the room is left ends; once it is joined again the same page loads. */
+    static void refusedPageComesAgain(Activity host, int id, String roomIDDF, int rows) throws Exception {
+        StandIn.call("DelRoom", "uid", Utils.getValue(host, "UID"), "roomID", Utils.getValue(host, "roomID"),
+                "Token", Utils.getValue(host, "TOKEN"));
+        pullUp(host, id);
+        StandIn.waitFor(() -> !((PullToRefreshGridView) host.findViewById(id)).isRefreshing());
+        StandIn.joined(host, roomIDDF);
+        pullUp(host, id);
+        grid(host, id, rows);
     }
 
     static void noMore(Activity host, int id, int rows) throws Exception {

@@ -128,6 +128,9 @@ public class BBCActivity extends Activity {
             public void onError(Throwable e) {
                 hideLoading();
                 Utils.onErrorToast(BBCActivity.this, e);
+                // The failed page is asked for again when the list next reaches its end.
+                BBCActivity.this.p--;
+                rvBbc.loadMoreFinish(false, true);
             }
 
             @Override
@@ -136,14 +139,16 @@ public class BBCActivity extends Activity {
                 String getBBCListsDesc = getBBCListsResponse.getDesc();
                 if ("0".equals(getBBCListsFlag)) {
                     int count = Integer.parseInt(getBBCListsResponse.getCount());
-                    // 15 per page, rounded down plus one.
-                    mPage = count / 15 + 1;
+                    // 15 per page, rounded up.
+                    mPage = (count + 14) / 15;
                     bbcList.addAll(getBBCListsResponse.getLists());
                     bbcRVAdapter.notifyDataSetChanged();
                     rvBbc.loadMoreFinish(false, true);
                     Utils.putValue(BBCActivity.this, "NewsFlag", "");
                 } else if ("1".equals(getBBCListsFlag)) {
                     Toast.makeText(BBCActivity.this, getBBCListsDesc, Toast.LENGTH_SHORT).show();
+                    BBCActivity.this.p--;
+                    rvBbc.loadMoreFinish(false, true);
                 } else if ("2".equals(getBBCListsFlag)) {
                     Toast.makeText(BBCActivity.this, getBBCListsDesc, Toast.LENGTH_SHORT).show();
                     Utils.putValue(BBCActivity.this, "UID", "");

@@ -194,6 +194,9 @@ public class QAActivity extends Activity implements View.OnClickListener {
             public void onError(Throwable e) {
                 hideLoading();
                 Utils.onErrorToast(QAActivity.this, e);
+                // The failed page is asked for again when the list next reaches its end.
+                QAActivity.this.p--;
+                rvQa.loadMoreFinish(false, true);
             }
 
             @Override
@@ -202,14 +205,16 @@ public class QAActivity extends Activity implements View.OnClickListener {
                 String getQListsDesc = getQListsResponse.getDesc();
                 if ("0".equals(getQListsFlag)) {
                     int count = Integer.parseInt(getQListsResponse.getCount());
-                    // 15 per page, rounded down plus one.
-                    mPage = count / 15 + 1;
+                    // 15 per page, rounded up.
+                    mPage = (count + 14) / 15;
                     qaList.addAll(getQListsResponse.getLists());
                     qaRVAdapter.notifyDataSetChanged();
                     rvQa.loadMoreFinish(false, true);
                     Utils.putValue(QAActivity.this, "QAFlag", "");
                 } else if ("1".equals(getQListsFlag)) {
                     Toast.makeText(QAActivity.this, getQListsDesc, Toast.LENGTH_SHORT).show();
+                    QAActivity.this.p--;
+                    rvQa.loadMoreFinish(false, true);
                 } else if ("2".equals(getQListsFlag)) {
                     Toast.makeText(QAActivity.this, getQListsDesc, Toast.LENGTH_SHORT).show();
                     Utils.putValue(QAActivity.this, "UID", "");

@@ -190,6 +190,9 @@ public class QADetailActivity extends Activity implements View.OnClickListener {
             public void onError(Throwable e) {
                 hideLoading();
                 Utils.onErrorToast(QADetailActivity.this, e);
+                // The failed page is asked for again when the list next reaches its end.
+                QADetailActivity.this.p--;
+                rvA.loadMoreFinish(false, true);
             }
 
             @Override
@@ -198,13 +201,15 @@ public class QADetailActivity extends Activity implements View.OnClickListener {
                 String getAListsDesc = getAListsResponse.getDesc();
                 if ("0".equals(getAListsFlag)) {
                     int count = Integer.parseInt(getAListsResponse.getCount());
-                    // 15 per page, rounded down plus one.
-                    mPage = count / 15 + 1;
+                    // 15 per page, rounded up.
+                    mPage = (count + 14) / 15;
                     aList.addAll(getAListsResponse.getLists());
                     aRVAdapter.notifyDataSetChanged();
                     rvA.loadMoreFinish(false, true);
                 } else if ("1".equals(getAListsFlag)) {
                     Toast.makeText(QADetailActivity.this, getAListsDesc, Toast.LENGTH_SHORT).show();
+                    QADetailActivity.this.p--;
+                    rvA.loadMoreFinish(false, true);
                 } else if ("2".equals(getAListsFlag)) {
                     Toast.makeText(QADetailActivity.this, getAListsDesc, Toast.LENGTH_SHORT).show();
                     Utils.putValue(QADetailActivity.this, "UID", "");

@@ -50,6 +50,10 @@ public class ARVAdapter extends RecyclerView.Adapter<ARVAdapter.Holder> {
 
         if(!TextUtils.isEmpty(txLogo)){
             Glide.with(context).load(txLogo).into(holder.ivQATx);
+        }else{
+            // A recycled row drops the earlier row's avatar, and any load of it still on its way.
+            Glide.clear(holder.ivQATx);
+            holder.ivQATx.setImageDrawable(null);
         }
         holder.tvQaItemName.setText(nickName);
         holder.tvQAItemText.setText(mContent);

@@ -1,6 +1,7 @@
 package com.nordato.student.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -45,6 +46,11 @@ public class ApplyRVAdapter  extends RecyclerView.Adapter<ApplyRVAdapter.Holder>
         String logo = list.get(position).getLogo();
         if(!TextUtils.isEmpty(logo)){
             Glide.with(context).load(logo).into(holder.ivApplyItemTX);
+        }else{
+            // A recycled row drops the earlier applicant's avatar, and any load of it still on
+            // its way, for the layout's grey.
+            Glide.clear(holder.ivApplyItemTX);
+            holder.ivApplyItemTX.setImageDrawable(new ColorDrawable(0xFFDDDDDD));
         }
 
         holder.tvApplyItemName.setText(list.get(position).getNickName());

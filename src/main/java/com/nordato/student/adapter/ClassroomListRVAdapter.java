@@ -73,6 +73,7 @@ public class ClassroomListRVAdapter extends RecyclerView.Adapter<ClassroomListRV
 //        教室在直播上课显示
             if("1".equals(avFlag)){
                 holder.ivInClass.setVisibility(View.VISIBLE);
+                holder.ivPoint.setVisibility(View.GONE);
             }else if("0".equals(avFlag)){
                 holder.ivInClass.setVisibility(View.GONE);
                 if("1".equals(newsFlag) || "1".equals(qFlag) || "1".equals(aFlag) || "1".equals(recFlag)) {

@@ -1,6 +1,7 @@
 package com.nordato.student.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,11 +68,14 @@ public class MyChildAdapter extends MyBaseAdapter {
         ViewHolder mViewHolder = (ViewHolder)holder;
         holder.getCurPosition();
 
-        // An empty or null logo skips loading, so the avatar keeps whatever image the view already
-        // shows.
+        // An empty or null logo loads nothing and puts back the layout's grey, dropping what a
+        // recycled row showed and any load of it still on its way.
         String logo = mDataSet.get(position).getLogo();
         if (!TextUtils.isEmpty(logo)) {
             Glide.with(mContext).load(logo).into(mViewHolder.ivApplyitemTx);
+        } else {
+            Glide.clear(mViewHolder.ivApplyitemTx);
+            mViewHolder.ivApplyitemTx.setImageDrawable(new ColorDrawable(0xFFDDDDDD));
         }
 
         mViewHolder.tvApplyitemName.setText(mDataSet.get(position).getNickName());

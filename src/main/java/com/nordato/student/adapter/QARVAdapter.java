@@ -49,10 +49,13 @@ public class QARVAdapter extends RecyclerView.Adapter<QARVAdapter.Holder> {
         String ans = list.get(position).getAns();
         String qFlag = list.get(position).getQFlag();
         String aFlag = list.get(position).getAFlag();
-        // An empty or null logo skips loading, so the avatar keeps whatever image the view already
-        // shows.
+        // An empty or null logo loads nothing and clears what a recycled row showed, together
+        // with any load of it still on its way.
         if (!TextUtils.isEmpty(txLogo)) {
             Glide.with(context).load(txLogo).into(holder.ivQATx);
+        } else {
+            Glide.clear(holder.ivQATx);
+            holder.ivQATx.setImageDrawable(null);
         }
         holder.tvQaItemName.setText(nickName);
         holder.tvQAItemText.setText(mContent);
@@ -63,10 +66,12 @@ public class QARVAdapter extends RecyclerView.Adapter<QARVAdapter.Holder> {
         } else {
             holder.ivQAItemPoint.setVisibility(View.GONE);
         }
-        // Set only when ans is non-empty, for example "3" gives "共3条回答". Otherwise the view keeps
-        // its earlier text.
+        // Set from ans when it is non-empty, for example "3" gives "共3条回答"; otherwise the
+        // layout's "共0条回答", so a recycled row drops its earlier count.
         if (!TextUtils.isEmpty(ans)) {
             holder.tvReplyNum.setText("共" + ans + "条回答");
+        } else {
+            holder.tvReplyNum.setText("共0条回答");
         }
 
         // All five slots are hidden first so a recycled row does not keep the previous item's

@@ -54,11 +54,12 @@ public class RVAdapter extends RecyclerView.Adapter<RVAdapter.Holder>{
             holder.tvClassRoomName.setText("（" + roomName + "）");
         }
 
-        // avFlag "1" shows the in-class icon and leaves the dot unchanged. "0" hides the icon and
+        // avFlag "1" shows the in-class icon and hides the dot. "0" hides the icon and
         // shows the dot if any of the news, question, answer or rec flags is "1". Other avFlag
         // values change neither view.
         if ("1".equals(avFlag)) {
             holder.ivInClass.setVisibility(View.VISIBLE);
+            holder.ivPoint.setVisibility(View.GONE);
         } else if ("0".equals(avFlag)) {
             holder.ivInClass.setVisibility(View.GONE);
             if ("1".equals(newsFlag) || "1".equals(qFlag) || "1".equals(aFlag) || "1".equals(recFlag)) {

@@ -45,11 +45,14 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 教室列表包括添加，修改备注，刷新等界面
  */
 public class ClassroomListFragment extends BaseFragment {
+    // Requests whose replies touch this fragment's views: cancelled with the view.
+    private CompositeSubscription subscriptions = new CompositeSubscription();
     @Bind(R.id.tv_classroom_lists)
     TextView tvClassroomLists;
     @Bind(R.id.iv_add_classroom)
@@ -253,6 +256,8 @@ public class ClassroomListFragment extends BaseFragment {
         // This clears the view references bound in onCreateView, matching the lifetime of the
         // view.
         ButterKnife.unbind(this);
+        subscriptions.clear();
+        hideLoading();
     }
 
     @OnClick(R.id.iv_add_classroom)
@@ -359,6 +364,7 @@ public class ClassroomListFragment extends BaseFragment {
                 Toast.makeText(getActivity(), addedRoomDesc, Toast.LENGTH_SHORT).show();
             }
         };
+        subscriptions.add(subscriber);
         HttpMethods.getInstance().addedRoom(subscriber, options);
     }
 
@@ -438,6 +444,7 @@ public class ClassroomListFragment extends BaseFragment {
                 }
             }
         };
+        subscriptions.add(subscriber);
         HttpMethods.getInstance().comingRoom(subscriber, options);
     }
 
@@ -488,6 +495,7 @@ public class ClassroomListFragment extends BaseFragment {
                 }
             }
         };
+        subscriptions.add(subscriber);
         HttpMethods.getInstance().delRoom(subscriber, options);
     }
 
@@ -544,6 +552,7 @@ public class ClassroomListFragment extends BaseFragment {
                 }
             }
         };
+        subscriptions.add(subscriber);
         HttpMethods.getInstance().editedRoom(subscriber, options);
     }
 
@@ -620,6 +629,7 @@ public class ClassroomListFragment extends BaseFragment {
                 }
             }
         };
+        subscriptions.add(subscriber);
         HttpMethods.getInstance().getMyClassrooms(subscriber, options);
     }
 

@@ -55,8 +55,11 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
 
 public class KTHGFragment extends BaseFragment {
+    // Requests whose replies touch this fragment's views: cancelled with the view.
+    private CompositeSubscription subscriptions = new CompositeSubscription();
     @Bind(R.id.ll_ts)
     LinearLayout llTs;
     @Bind(R.id.gv_kthg)
@@ -252,6 +255,8 @@ public class KTHGFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        subscriptions.clear();
+        hideLoading();
         // The fragment can outlive its view. onCreateView reloads page 1 into a fresh list, so the
         // page counter has to restart with it.
         p = 1;
@@ -533,6 +538,7 @@ public class KTHGFragment extends BaseFragment {
                 Toast.makeText(getActivity(), delDataDesc, Toast.LENGTH_SHORT).show();
             }
         };
+        subscriptions.add(subscriber);
         HttpMethods.getInstance().DelData(subscriber, options);
     }
 
@@ -584,6 +590,7 @@ public class KTHGFragment extends BaseFragment {
 
             }
         };
+        subscriptions.add(subscriber);
         HttpMethods.getInstance().smtFavorites(subscriber, options);
     }
 
@@ -616,6 +623,9 @@ public class KTHGFragment extends BaseFragment {
             public void onError(Throwable e) {
                 hideLoading();
                 Utils.onErrorToast(getActivity(), e);
+                // The failed page is asked for again on the next pull-up.
+                KTHGFragment.this.p--;
+                gvKthg.onRefreshComplete();
             }
 
             @Override
@@ -654,10 +664,14 @@ public class KTHGFragment extends BaseFragment {
                     Intent intent = new Intent(getActivity(), MainActivity.class);
                     startActivity(intent);
                     getActivity().finish();
+                } else {
+                    KTHGFragment.this.p--;
+                    gvKthg.onRefreshComplete();
                 }
 
             }
         };
+        subscriptions.add(subscriber);
         HttpMethods.getInstance().GetPlayBacks(subscriber, options);
     }
 

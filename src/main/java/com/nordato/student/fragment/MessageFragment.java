@@ -125,6 +125,9 @@ public class MessageFragment extends BaseFragment {
             public void onError(Throwable e) {
                 hideLoading();
                 Utils.onErrorToast(getActivity(), e);
+                // The failed page is asked for again when the list next reaches its end.
+                MessageFragment.this.p--;
+                rvApply.loadMoreFinish(false, true);
             }
 
             @Override
@@ -133,14 +136,16 @@ public class MessageFragment extends BaseFragment {
                 String getApplyListsDesc = getApplyListsResponse.getDesc();
                 if ("0".equals(getApplyListsFlag)) {
                     int applyCount = Integer.parseInt(getApplyListsResponse.getCount());
-                    // 15 per page, as in XFJLFragment.
-                    mPage = applyCount / 15 + 1;
+                    // 15 per page, rounded up, as in XFJLFragment.
+                    mPage = (applyCount + 14) / 15;
                     applyList.addAll(getApplyListsResponse.getLists());
                     applyRVAdapter.notifyDataSetChanged();
                     tvNoMsg.setVisibility(applyList.isEmpty() ? View.VISIBLE : View.GONE);
                     rvApply.loadMoreFinish(false, true);
                 } else if ("1".equals(getApplyListsFlag)) {
                     Toast.makeText(getActivity(), getApplyListsDesc, Toast.LENGTH_SHORT).show();
+                    MessageFragment.this.p--;
+                    rvApply.loadMoreFinish(false, true);
                 } else if ("2".equals(getApplyListsFlag)) {
                     Toast.makeText(getActivity(), getApplyListsDesc, Toast.LENGTH_SHORT).show();
                     Utils.putValue(getActivity(), "UID", "");

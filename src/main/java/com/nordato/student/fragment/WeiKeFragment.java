@@ -39,12 +39,15 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Shows the room's videos in a grid. The first page loads when the view is created, and each
  * pull-up appends the next page.
  */
 public class WeiKeFragment extends BaseFragment {
+    // Requests whose replies touch this fragment's views: cancelled with the view.
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Bind(R.id.rl_case_back) RelativeLayout rlCaseBack;
     @Bind(R.id.tv_wk) TextView tvWk;
@@ -103,6 +106,8 @@ public class WeiKeFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        subscriptions.clear();
+        hideLoading();
     }
 
     @OnClick({R.id.rl_case_back})
@@ -225,6 +230,9 @@ public class WeiKeFragment extends BaseFragment {
             public void onError(Throwable e) {
                 hideLoading();
                 Utils.onErrorToast(getActivity(), e);
+                // The failed page is asked for again on the next pull-up.
+                WeiKeFragment.this.p--;
+                gvCasevideo.onRefreshComplete();
             }
 
             @Override
@@ -243,9 +251,9 @@ public class WeiKeFragment extends BaseFragment {
                     List<GetRECVideosResponse.ListsBean> recVideosList = getRECVideosResponse.getLists();
                     // parseInt throws on a null or non-numeric count.
                     int count = Integer.parseInt(getRECVideosResponse.getCount());
-                    // 15 items per page, rounded down plus one. For example, 14 gives 1, 31 gives
-                    // 3, and an exact multiple gives one page more: 30 gives 3, 0 gives 1.
-                    mPage = count / 15 + 1;
+                    // 15 items per page, rounded up. For example, 14 gives 1, 31 gives 3, 30
+                    // gives 2 and 0 gives 0.
+                    mPage = (count + 14) / 15;
                     // Appends and never clears, so each page adds to what is already shown.
                     caseVideosList.addAll(recVideosList);
                     gvVideoAdapter.notifyDataSetChanged();
@@ -253,6 +261,8 @@ public class WeiKeFragment extends BaseFragment {
                     Utils.putValue(getActivity(), "RecFlag", "");
                 } else if ("1".equals(getRECVideosFlag)) {
                     Toast.makeText(getActivity(), getRECVideosDesc, Toast.LENGTH_SHORT).show();
+                    WeiKeFragment.this.p--;
+                    gvCasevideo.onRefreshComplete();
                 } else if ("2".equals(getRECVideosFlag)) {
                     Toast.makeText(getActivity(), getRECVideosDesc, Toast.LENGTH_SHORT).show();
                     Utils.putValue(getActivity(), "UID", "");
@@ -262,6 +272,7 @@ public class WeiKeFragment extends BaseFragment {
                 }
             }
         };
+        subscriptions.add(subscriber);
         HttpMethods.getInstance().getRECVideos(subscriber, options);
     }
 }

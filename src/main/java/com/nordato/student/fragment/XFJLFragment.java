@@ -27,11 +27,14 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Lists messages of type "2", loading further pages as the list reaches its end.
  */
 public class XFJLFragment extends BaseFragment {
+    // Requests whose replies touch this fragment's views: cancelled with the view.
+    private CompositeSubscription subscriptions = new CompositeSubscription();
     @Bind(R.id.ycl) SwipeMenuRecyclerView ycl;
     private XFJLRVAdapter xfjlRVAdapter;
     private List<GetSysMsg2Response.ListsBean> xfjlList;
@@ -72,6 +75,10 @@ public class XFJLFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        subscriptions.clear();
+        hideLoading();
+        // A new view loads page 1 into a fresh list, so the page counter restarts with it.
+        p = 1;
     }
 
     SwipeMenuRecyclerView.LoadMoreListener loadMoreListener = new SwipeMenuRecyclerView.LoadMoreListener() {
@@ -113,6 +120,9 @@ public class XFJLFragment extends BaseFragment {
             public void onError(Throwable e) {
                 hideLoading();
                 Utils.onErrorToast(getActivity(), e);
+                // The failed page is asked for again when the list next reaches its end.
+                XFJLFragment.this.p--;
+                ycl.loadMoreFinish(false, true);
             }
 
             @Override
@@ -122,8 +132,8 @@ public class XFJLFragment extends BaseFragment {
                 if ("0".equals(getSysMsg2Flag)) {
                     List<GetSysMsg2Response.ListsBean> listsBeen = getSysMsg2Response.getLists();
                     int sysCount = Integer.parseInt(getSysMsg2Response.getCount());
-                    // 15 per page, rounded down plus one. For example, 30 gives 3 and 7 gives 1.
-                    mPage = sysCount / 15 + 1;
+                    // 15 per page, rounded up. For example, 30 gives 2 and 7 gives 1.
+                    mPage = (sysCount + 14) / 15;
                     xfjlList.addAll(listsBeen);
                     xfjlRVAdapter.notifyDataSetChanged();
                     // Reports that data arrived and more may follow, which re-arms load-more.
@@ -134,9 +144,13 @@ public class XFJLFragment extends BaseFragment {
                     Intent intent = new Intent(getActivity(), MainActivity.class);
                     startActivity(intent);
                     getActivity().finish();
+                } else {
+                    XFJLFragment.this.p--;
+                    ycl.loadMoreFinish(false, true);
                 }
             }
         };
+        subscriptions.add(subscriber);
         HttpMethods.getInstance().getSysMsg2(subscriber, options);
     }
 

@@ -73,9 +73,9 @@ public class GetAListsResponse {
          */
 
         private String ID;
-        private String logo;
+        private String Logo;
         private String nickname;
-        private String mContent;
+        private String MContent;
         /**
          * Kept as the raw yyyy-MM-dd;hh-mm-ss text; nothing here parses it.
          */
@@ -96,11 +96,11 @@ public class GetAListsResponse {
         }
 
         public String getLogo() {
-            return logo;
+            return Logo;
         }
 
         public void setLogo(String logo) {
-            this.logo = logo;
+            this.Logo = logo;
         }
 
         public String getNickname() {
@@ -112,11 +112,11 @@ public class GetAListsResponse {
         }
 
         public String getMContent() {
-            return mContent;
+            return MContent;
         }
 
         public void setMContent(String mContent) {
-            this.mContent = mContent;
+            this.MContent = mContent;
         }
 
         public String getCreatetime() {

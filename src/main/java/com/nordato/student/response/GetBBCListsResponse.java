@@ -71,7 +71,7 @@ public class GetBBCListsResponse {
          */
 
         private String ID;
-        private String mContent;
+        private String MContent;
         /**
          * Kept as the raw yyyy-MM-dd;hh-mm-ss text; nothing here parses it.
          */
@@ -87,11 +87,11 @@ public class GetBBCListsResponse {
         }
 
         public String getMContent() {
-            return mContent;
+            return MContent;
         }
 
         public void setMContent(String mContent) {
-            this.mContent = mContent;
+            this.MContent = mContent;
         }
 
         public String getCreatetime() {

@@ -11,7 +11,7 @@ public class GetSysMsg2Response {
      * Flag : 0
      * Count : 1
      * Desc : "成功"
-     * Lists : [{"ID":"1","mContent":"注册赠送学币","createtime":"yyyy-MM-dd hh:mm:ss"}]
+     * Lists : [{"ID":"1","MContent":"注册赠送学币","createtime":"yyyy-MM-dd hh:mm:ss"}]
      */
 
     private String Flag;
@@ -56,7 +56,7 @@ public class GetSysMsg2Response {
 
     public static class ListsBean {
         private String ID;
-        private String mContent;
+        private String MContent;
         private String createtime;
 
         public String getID() {
@@ -68,11 +68,11 @@ public class GetSysMsg2Response {
         }
 
         public String getMContent() {
-            return mContent;
+            return MContent;
         }
 
         public void setMContent(String mContent) {
-            this.mContent = mContent;
+            this.MContent = mContent;
         }
 
         public String getCreatetime() {
