@@ -45,14 +45,11 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
-import rx.subscriptions.CompositeSubscription;
 
 /**
  * 教室列表包括添加，修改备注，刷新等界面
  */
 public class ClassroomListFragment extends BaseFragment {
-    // Requests whose replies touch this fragment's views: cancelled with the view.
-    private CompositeSubscription subscriptions = new CompositeSubscription();
     @Bind(R.id.tv_classroom_lists)
     TextView tvClassroomLists;
     @Bind(R.id.iv_add_classroom)
@@ -256,8 +253,6 @@ public class ClassroomListFragment extends BaseFragment {
         // This clears the view references bound in onCreateView, matching the lifetime of the
         // view.
         ButterKnife.unbind(this);
-        subscriptions.clear();
-        hideLoading();
     }
 
     @OnClick(R.id.iv_add_classroom)

@@ -55,11 +55,8 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
-import rx.subscriptions.CompositeSubscription;
 
 public class KTHGFragment extends BaseFragment {
-    // Requests whose replies touch this fragment's views: cancelled with the view.
-    private CompositeSubscription subscriptions = new CompositeSubscription();
     @Bind(R.id.ll_ts)
     LinearLayout llTs;
     @Bind(R.id.gv_kthg)
@@ -255,8 +252,6 @@ public class KTHGFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        subscriptions.clear();
-        hideLoading();
         // The fragment can outlive its view. onCreateView reloads page 1 into a fresh list, so the
         // page counter has to restart with it.
         p = 1;

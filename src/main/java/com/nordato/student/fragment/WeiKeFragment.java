@@ -39,15 +39,12 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
-import rx.subscriptions.CompositeSubscription;
 
 /**
  * Shows the room's videos in a grid. The first page loads when the view is created, and each
  * pull-up appends the next page.
  */
 public class WeiKeFragment extends BaseFragment {
-    // Requests whose replies touch this fragment's views: cancelled with the view.
-    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Bind(R.id.rl_case_back) RelativeLayout rlCaseBack;
     @Bind(R.id.tv_wk) TextView tvWk;
@@ -106,8 +103,6 @@ public class WeiKeFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        subscriptions.clear();
-        hideLoading();
     }
 
     @OnClick({R.id.rl_case_back})

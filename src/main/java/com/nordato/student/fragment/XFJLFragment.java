@@ -27,14 +27,11 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
-import rx.subscriptions.CompositeSubscription;
 
 /**
  * Lists messages of type "2", loading further pages as the list reaches its end.
  */
 public class XFJLFragment extends BaseFragment {
-    // Requests whose replies touch this fragment's views: cancelled with the view.
-    private CompositeSubscription subscriptions = new CompositeSubscription();
     @Bind(R.id.ycl) SwipeMenuRecyclerView ycl;
     private XFJLRVAdapter xfjlRVAdapter;
     private List<GetSysMsg2Response.ListsBean> xfjlList;
@@ -75,8 +72,6 @@ public class XFJLFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        subscriptions.clear();
-        hideLoading();
         // A new view loads page 1 into a fresh list, so the page counter restarts with it.
         p = 1;
     }
