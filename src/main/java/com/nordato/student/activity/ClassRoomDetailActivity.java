@@ -721,9 +721,9 @@ public class ClassRoomDetailActivity extends Activity {
                     tvGold.setText(account);
 
                     // SumTimes is in minutes, shown as whole hours (which may pass 24) and the minutes left.
-                    long sunTimes = Long.parseLong(getMyInfoResponse.getSumTimes());
+                    long sumTimes = Long.parseLong(getMyInfoResponse.getSumTimes());
                     // Example: SumTimes "90" prints "01小时30分", "1500" prints "25小时00分".
-                    String useTime = String.format("%02d小时%02d分", sunTimes / 60, sunTimes % 60);
+                    String useTime = String.format("%02d小时%02d分", sumTimes / 60, sumTimes % 60);
                     // Example: "累计学习时间01小时30分".
                     tvTime6.setText("累计学习时间" + useTime);
 

@@ -556,11 +556,11 @@ public class StuClassroomActivity extends Activity implements NotificationListen
                     Utils.putValue(StuClassroomActivity.this, "USERID", userID);
                     String nickName = getMyInfoResponse.getNickName();
                     String logo = getMyInfoResponse.getLogo();
-                    String abcTonke = getMyInfoResponse.getABCToken();
+                    String abcToken = getMyInfoResponse.getABCToken();
 
                     String msgCount = getMyInfoResponse.getMsgCount();
                     String account = getMyInfoResponse.getAccount();
-                    Utils.putValue(StuClassroomActivity.this, "ABCToken", abcTonke);
+                    Utils.putValue(StuClassroomActivity.this, "ABCToken", abcToken);
                     Log.d("br", "logo:" + logo);
                     setUserPic(logo);
                     setUserXb(account);

@@ -199,9 +199,9 @@ public class UserDataActivity extends Activity {
                     String account = getMyInfoResponse.getAccount();
                     tvUseergold.setText(account);
 
-                    long sunTimes = Long.parseLong(getMyInfoResponse.getSumTimes());
+                    long sumTimes = Long.parseLong(getMyInfoResponse.getSumTimes());
                     // 分钟数换算为时长，超过一天的小时数不折回
-                    String useTime = String.format("%02d小时%02d分", sunTimes / 60, sunTimes % 60);
+                    String useTime = String.format("%02d小时%02d分", sumTimes / 60, sumTimes % 60);
                     tvTime.setText("累计学习时间" + useTime);
 
                 } else if ("2".equals(getMyInfoFlag)) {
@@ -662,18 +662,18 @@ public class UserDataActivity extends Activity {
 
     private void showChangeNamePopupWindow() {
         inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View chanmeNamePop = inflater.inflate(R.layout.pop_changename, null);
-        cnpop = new PopupWindow(chanmeNamePop, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        View changeNamePop = inflater.inflate(R.layout.pop_changename, null);
+        cnpop = new PopupWindow(changeNamePop, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         cnpop.setTouchable(true);
         cnpop.setFocusable(true);
         cnpop.setBackgroundDrawable(new ColorDrawable(00000000));
         cnpop.setOutsideTouchable(true);
         cnpop.showAsDropDown(vChangename);
 
-        ivBackUser = (ImageView) chanmeNamePop.findViewById(R.id.iv_backuser);
-        etName = (EditText) chanmeNamePop.findViewById(R.id.et_name);
-        btChange = (Button) chanmeNamePop.findViewById(R.id.bt_change);
-        TextView tvChangeName = (TextView) chanmeNamePop.findViewById(R.id.tv_change_name);
+        ivBackUser = (ImageView) changeNamePop.findViewById(R.id.iv_backuser);
+        etName = (EditText) changeNamePop.findViewById(R.id.et_name);
+        btChange = (Button) changeNamePop.findViewById(R.id.bt_change);
+        TextView tvChangeName = (TextView) changeNamePop.findViewById(R.id.tv_change_name);
 
         etName.setHint(nickName);
 

@@ -57,7 +57,7 @@ public class ApplyRVAdapter  extends RecyclerView.Adapter<ApplyRVAdapter.Holder>
         // Set before branching; each branch below either writes the same room id again or hides
         // the view.
         holder.tvApplyItemClassroomNum.setText(list.get(position).getRoomIDDF());
-        String appleFlag = list.get(position).getFlag();
+        String applyFlag = list.get(position).getFlag();
         String t = list.get(position).getT();
         String n = list.get(position).getN();
         String roomIDDF = list.get(position).getRoomIDDF();
@@ -74,10 +74,10 @@ public class ApplyRVAdapter  extends RecyclerView.Adapter<ApplyRVAdapter.Holder>
                     holder.tvApplyItemClassroomNum.setVisibility(View.GONE);
                     // Flag "0" shows the agree button and "1" shows the joined label; any other
                     // value leaves both as they were.
-                    if("0".equals(appleFlag)) {
+                    if("0".equals(applyFlag)) {
                         holder.btApplyItemAgree.setVisibility(View.VISIBLE);
                         holder.tvApplyItemYJR.setVisibility(View.GONE);
-                    }else if("1".equals(appleFlag)) {
+                    }else if("1".equals(applyFlag)) {
                         holder.btApplyItemAgree.setVisibility(View.GONE);
                         holder.tvApplyItemYJR.setVisibility(View.VISIBLE);
                     }
@@ -85,10 +85,10 @@ public class ApplyRVAdapter  extends RecyclerView.Adapter<ApplyRVAdapter.Holder>
                     holder.tvApplyItemYQ.setText("邀请加入教室");
                     holder.tvApplyItemClassroomNum.setVisibility(View.VISIBLE);
                     holder.tvApplyItemClassroomNum.setText(list.get(position).getRoomIDDF());
-                    if("0".equals(appleFlag)) {
+                    if("0".equals(applyFlag)) {
                         holder.btApplyItemAgree.setVisibility(View.VISIBLE);
                         holder.tvApplyItemYJR.setVisibility(View.GONE);
-                    }else if("1".equals(appleFlag)) {
+                    }else if("1".equals(applyFlag)) {
                         holder.btApplyItemAgree.setVisibility(View.GONE);
                         holder.tvApplyItemYJR.setVisibility(View.VISIBLE);
                     }
@@ -97,10 +97,10 @@ public class ApplyRVAdapter  extends RecyclerView.Adapter<ApplyRVAdapter.Holder>
                 holder.tvApplyItemYQ.setText("邀请您加入教室");
                 holder.tvApplyItemClassroomNum.setVisibility(View.VISIBLE);
                 holder.tvApplyItemClassroomNum.setText(list.get(position).getRoomIDDF());
-                if("0".equals(appleFlag)) {
+                if("0".equals(applyFlag)) {
                     holder.btApplyItemAgree.setVisibility(View.VISIBLE);
                     holder.tvApplyItemYJR.setVisibility(View.GONE);
-                }else if("1".equals(appleFlag)) {
+                }else if("1".equals(applyFlag)) {
                     holder.btApplyItemAgree.setVisibility(View.GONE);
                     holder.tvApplyItemYJR.setVisibility(View.VISIBLE);
                 }

@@ -83,7 +83,7 @@ public class KTHGFragment extends BaseFragment {
     private PopupWindow sendVideoPopupWindow;
     private PopupWindow sharePopupWindow;
     private RelativeLayout stuClassroomActivity;
-    private List<GetPlayBacksResponse.ListsBean> kyhgVideosList;
+    private List<GetPlayBacksResponse.ListsBean> kthgVideosList;
     private int videoID;
     private int mPosition;
     private Intent intent;
@@ -110,7 +110,7 @@ public class KTHGFragment extends BaseFragment {
         @Override
         public int getCount() {
             // A null list counts as empty.
-            return kyhgVideosList == null ? 0 : kyhgVideosList.size();
+            return kthgVideosList == null ? 0 : kthgVideosList.size();
         }
 
         @Override
@@ -134,10 +134,10 @@ public class KTHGFragment extends BaseFragment {
             TextView tvVideoDate = (TextView) convertView.findViewById(R.id.tv_video_date);
             TextView tvVideoTime = (TextView) convertView.findViewById(R.id.tv_video_time);
             ImageView deleteVideo = (ImageView) convertView.findViewById(R.id.iv_delete_video);
-            tvVideoName.setText(kyhgVideosList.get(position).getTitle());
-            tvVideoDate.setText(kyhgVideosList.get(position).getStartTime());
-            tvVideoTime.setText(kyhgVideosList.get(position).getDuration());
-            String headPic = kyhgVideosList.get(position).getLogo();
+            tvVideoName.setText(kthgVideosList.get(position).getTitle());
+            tvVideoDate.setText(kthgVideosList.get(position).getStartTime());
+            tvVideoTime.setText(kthgVideosList.get(position).getDuration());
+            String headPic = kthgVideosList.get(position).getLogo();
             if (!TextUtils.isEmpty(headPic)) {
                 Glide.with(getActivity())
                         .load(headPic)
@@ -148,11 +148,11 @@ public class KTHGFragment extends BaseFragment {
                 public void onClick(View view) {
                     // These fields hold the last tapped row. The favourite, delete and share
                     // actions read them later, so only one row's data is current at a time.
-                    videoID = kyhgVideosList.get(position).getID();
-                    videoTitle = kyhgVideosList.get(position).getTitle();
-                    videoVurl = kyhgVideosList.get(position).getUrl();
-                    videoHeadPic = kyhgVideosList.get(position).getLogo();
-                    videoMsg = kyhgVideosList.get(position).getAbstract();
+                    videoID = kthgVideosList.get(position).getID();
+                    videoTitle = kthgVideosList.get(position).getTitle();
+                    videoVurl = kthgVideosList.get(position).getUrl();
+                    videoHeadPic = kthgVideosList.get(position).getLogo();
+                    videoMsg = kthgVideosList.get(position).getAbstract();
                     // Rows without a video URL get no popup.
                     if (!TextUtils.isEmpty(videoVurl)) {
                         // The delete success handler removes the row at mPosition. The list must
@@ -170,16 +170,16 @@ public class KTHGFragment extends BaseFragment {
     AdapterView.OnItemClickListener gvVideoItemClick = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-            // The position indexes kyhgVideosList directly, since getItem returns null.
-            String videoVurl = kyhgVideosList.get(position).getUrl();
+            // The position indexes kthgVideosList directly, since getItem returns null.
+            String videoVurl = kthgVideosList.get(position).getUrl();
             // Rows without a video URL ignore the tap.
             if (!TextUtils.isEmpty(videoVurl)) {
                 intent = new Intent(getActivity(), WeiKeVideoPlayerActivity.class);
                 Bundle mBundle = new Bundle();
                 // "Vurl" and "CID" are the extra keys the player activity receives.
-                mBundle.putString("Vurl", kyhgVideosList.get(position).getUrl());
-                mBundle.putString("CID", kyhgVideosList.get(position).getID() + "");
-                Log.d("BR", "视频地址" + kyhgVideosList.get(position).getUrl());
+                mBundle.putString("Vurl", kthgVideosList.get(position).getUrl());
+                mBundle.putString("CID", kthgVideosList.get(position).getID() + "");
+                Log.d("BR", "视频地址" + kthgVideosList.get(position).getUrl());
                 intent.putExtras(mBundle);
                 startActivity(intent);
             }
@@ -238,7 +238,7 @@ public class KTHGFragment extends BaseFragment {
         getActivity().getWindow()
                 .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         // A new list per view keeps rows from a previous view from being shown twice.
-        kyhgVideosList = new ArrayList<>();
+        kthgVideosList = new ArrayList<>();
         // The first page is fetched as "1", matching the p = 1 start.
         getPlayBacks(uid, token, roomID, "1");
         // 设置刷新监听
@@ -522,7 +522,7 @@ public class KTHGFragment extends BaseFragment {
                 // is toasted whatever the flag.
                 if ("0".equals(delDataFlag)) {
                     baseDialog.dismiss();
-                    kyhgVideosList.remove(mPosition);
+                    kthgVideosList.remove(mPosition);
                     gvVideoAdapter.notifyDataSetChanged();
                 } else if ("2".equals(delDataFlag)) {
                     Utils.putValue(getActivity(), "UID", "");
@@ -647,7 +647,7 @@ public class KTHGFragment extends BaseFragment {
                     }
                     // Pages are appended, never replaced. Pull-down does nothing, so this list
                     // only grows until the view is rebuilt with a new list.
-                    kyhgVideosList.addAll(recVideosList);
+                    kthgVideosList.addAll(recVideosList);
                     gvVideoAdapter.notifyDataSetChanged();
                     // This stops the pull-up footer once the new page is in.
                     gvKthg.onRefreshComplete();
