@@ -14,6 +14,7 @@ import com.nordato.student.fragment.ClassroomListFragment;
 import com.nordato.student.fragment.MessageFragment;
 import com.nordato.student.fragment.MineFragment;
 import com.nordato.student.receiver.NotificationCenter;
+import com.nordato.student.receiver.NotificationKey;
 import com.nordato.student.receiver.NotificationListener;
 import com.nordato.student.utils.Utils;
 
@@ -58,7 +59,7 @@ public class HostTest {
         assertEquals(View.VISIBLE, host.findViewById(R.id.tv_xxnum).getVisibility());
         assertEquals("1", text(host, R.id.tv_xxnum));
         StandIn.waitFor(() -> ShadowLog.getLogsForTag("br").stream().anyMatch(l -> "保存成功".equals(l.msg)));
-        NotificationCenter.defaultCenter.postNotification("tz_xx_num", this, 3);
+        NotificationCenter.defaultCenter.postNotification(NotificationKey.xxNum, this, 3);
         assertEquals("3", text(host, R.id.tv_xxnum));
 
         int[] tabs = {R.id.rl_xx, R.id.rl_mine, R.id.rl_classroom};
@@ -92,11 +93,11 @@ public class HostTest {
             host.showPoint(none);
             assertEquals(View.GONE, badge.getVisibility());
         }
-        NotificationCenter.defaultCenter.postNotification("tz_xx_num", this, 0);
+        NotificationCenter.defaultCenter.postNotification(NotificationKey.xxNum, this, 0);
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("0", text(host, R.id.tv_xxnum));
         c.pause().stop().destroy();
-        NotificationCenter.defaultCenter.postNotification("tz_xx_num", this, 5);
+        NotificationCenter.defaultCenter.postNotification(NotificationKey.xxNum, this, 5);
         assertEquals("0", text(host, R.id.tv_xxnum));
     }
 

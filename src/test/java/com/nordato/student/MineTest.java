@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -98,7 +99,7 @@ public class MineTest {
      * footer's text. One page: no request is sent (a reply would hide the footer).
      */
     static String endOfList(Activity screen, SwipeMenuRecyclerView list) {
-        list.onScrollStateChanged(1);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_DRAGGING);
         list.onScrolled(0, 1);
         StandIn.waitFor(() -> true);
         TextView footer = screen.findViewById(R.id.tv_load_more_message);

@@ -32,6 +32,7 @@ import com.nordato.student.fragment.WeiKeFragment;
 import com.nordato.student.fragment.XbMsgFragment;
 import com.nordato.student.network.HttpMethods;
 import com.nordato.student.receiver.NotificationCenter;
+import com.nordato.student.receiver.NotificationKey;
 import com.nordato.student.receiver.NotificationListener;
 import com.nordato.student.response.GetMyInfoResponse;
 import com.nordato.student.response.SmtUsedAPPResponse;
@@ -121,7 +122,7 @@ public class StuClassroomActivity extends Activity implements NotificationListen
         String appFlag = Utils.getValue(StuClassroomActivity.this,"APPNum");
         // Paired with removeListener in onDestroy under the same key. Both must change together or
         // the listener stays registered.
-        NotificationCenter.defaultCenter.addListener("tz_xx_num", this);
+        NotificationCenter.defaultCenter.addListener(NotificationKey.xxNum, this);
         //提交推送注册ID
         if (!TextUtils.isEmpty(channelId)) {
             submitBdPushID(uid, token, channelId);
@@ -162,7 +163,7 @@ public class StuClassroomActivity extends Activity implements NotificationListen
     protected void onDestroy() {
         super.onDestroy();
         // Without this the destroyed activity would keep receiving badge notifications.
-        NotificationCenter.defaultCenter.removeListener("tz_xx_num", this);
+        NotificationCenter.defaultCenter.removeListener(NotificationKey.xxNum, this);
     }
 
     /**
@@ -583,7 +584,7 @@ public class StuClassroomActivity extends Activity implements NotificationListen
     public boolean onNotification(Notification notification) {
         // Returns true only for "tz_xx_num". Other keys are reported as unhandled.
         boolean handled = false;
-        if (notification.key.equals("tz_xx_num")) {
+        if (notification.key.equals(NotificationKey.xxNum)) {
             // The count comes straight from arg1 and the badge is always shown, even for 0.
             int pointNumber = notification.arg1;
             Log.d("br", "显示消息数显示消息数显示消息数显示消息数");

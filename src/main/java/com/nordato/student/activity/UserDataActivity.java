@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -666,7 +667,7 @@ public class UserDataActivity extends Activity {
         cnpop = new PopupWindow(changeNamePop, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         cnpop.setTouchable(true);
         cnpop.setFocusable(true);
-        cnpop.setBackgroundDrawable(new ColorDrawable(00000000));
+        cnpop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         cnpop.setOutsideTouchable(true);
         cnpop.showAsDropDown(vChangename);
 

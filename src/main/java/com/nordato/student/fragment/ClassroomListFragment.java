@@ -1,6 +1,7 @@
 package com.nordato.student.fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -151,7 +152,7 @@ public class ClassroomListFragment extends BaseFragment {
                 xgbzPopupWindow.setFocusable(true);
                 // A transparent background drawable is set because PopupWindow on older Android
                 // versions only dismisses on outside touches or the back key when it has one.
-                xgbzPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+                xgbzPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 xgbzPopupWindow.setOutsideTouchable(true);
                 // The host activity's layout must contain activity_stu_classroom; it is the anchor
                 // passed to showAtLocation.
@@ -273,7 +274,7 @@ public class ClassroomListFragment extends BaseFragment {
         acrpop = new PopupWindow(addClassRoomPop, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         acrpop.setTouchable(true);
         acrpop.setFocusable(true);
-        acrpop.setBackgroundDrawable(new ColorDrawable(0));
+        acrpop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         acrpop.setOutsideTouchable(true);
         teaClassroomActivity = (RelativeLayout) getActivity().findViewById(R.id.activity_stu_classroom);
         acrpop.showAtLocation(teaClassroomActivity, Gravity.CENTER, 0, 0);

@@ -2,6 +2,7 @@ package com.nordato.student.fragment;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -96,8 +97,8 @@ public class KTHGFragment extends BaseFragment {
     /**
      * Scene values placed in SendMessageToWX.Req.scene.
      */
-    private int mTargetSceneSession = 0;
-    private int mTargetSceneTimeline = 1;
+    private int mTargetSceneSession = SendMessageToWX.Req.WXSceneSession;
+    private int mTargetSceneTimeline = SendMessageToWX.Req.WXSceneTimeline;
     private Tencent mTencent;
     String videoDescription = "示例画板，在线教育领先的视频工具。";
     MyIUiListener mIUiListener = new MyIUiListener();
@@ -264,7 +265,7 @@ public class KTHGFragment extends BaseFragment {
         sendVideoPopupWindow.setFocusable(true);
         // A background drawable lets an outside touch or Back dismiss a PopupWindow on older
         // Android versions. Alpha 0 keeps it invisible.
-        sendVideoPopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        sendVideoPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         sendVideoPopupWindow.setOutsideTouchable(true);
         stuClassroomActivity = (RelativeLayout) getActivity().findViewById(R.id.activity_stu_classroom);
         sendVideoPopupWindow.showAtLocation(stuClassroomActivity, Gravity.CENTER, 0, 0);
@@ -327,7 +328,7 @@ public class KTHGFragment extends BaseFragment {
         sharePopupWindow = new PopupWindow(sharePop, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         sharePopupWindow.setTouchable(true);
         sharePopupWindow.setFocusable(true);
-        sharePopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        sharePopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         sharePopupWindow.setOutsideTouchable(true);
         // The anchor is the view that showDeleteVideoPop looks up and stores, so that method has
         // to run before this one.
