@@ -115,8 +115,6 @@ public class StuClassroomActivity extends Activity implements NotificationListen
         uid = Utils.getValue(StuClassroomActivity.this, "UID");
         token = Utils.getValue(StuClassroomActivity.this, "TOKEN");
         t = Utils.getValue(StuClassroomActivity.this, "t");
-        Utils.getValue(StuClassroomActivity.this, "TIME");
-        Utils.getValue(StuClassroomActivity.this, "roomID");
         String channelId = Utils.getValue(StuClassroomActivity.this, "RegistrationID");
         String fgTag = Utils.getValue(StuClassroomActivity.this, "FragmentTag");
         String appFlag = Utils.getValue(StuClassroomActivity.this,"APPNum");

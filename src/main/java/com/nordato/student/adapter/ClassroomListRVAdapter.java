@@ -57,7 +57,7 @@ public class ClassroomListRVAdapter extends RecyclerView.Adapter<ClassroomListRV
             holder.tvJGName.setVisibility(View.GONE);
         }else {
             holder.tvJGName.setVisibility(View.VISIBLE);
-            holder.tvJGName.setText(""+ jgName);
+            holder.tvJGName.setText(jgName);
         }
 
         // rType 0 shows the first type label and every other value shows the second, so exactly

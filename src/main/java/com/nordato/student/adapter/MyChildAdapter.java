@@ -31,8 +31,8 @@ import java.util.Map;
 import rx.Subscriber;
 
 /**
- * Swipeable list of apply entries. mDataSet keeps the list passed in, cast to its element type,
- * and is indexed by adapter position.
+ * Swipeable list of apply entries. mDataSet keeps the list passed in and is indexed by adapter
+ * position.
  */
 public class MyChildAdapter extends MyBaseAdapter {
     private List<GetApplyListsResponse.ListsBean> mDataSet;
@@ -46,12 +46,12 @@ public class MyChildAdapter extends MyBaseAdapter {
 
     public MyChildAdapter(Context context, List<GetApplyListsResponse.ListsBean> data) {
         super(context, data);
-        mDataSet = (List<GetApplyListsResponse.ListsBean>) data;
+        mDataSet = data;
         mContext = context;
     }
     public MyChildAdapter(Context context, List<GetApplyListsResponse.ListsBean> data, boolean isStaggered) {
         super(context, data);
-        mDataSet = (List<GetApplyListsResponse.ListsBean>) data;
+        mDataSet = data;
         mContext = context;
         this.isStaggered=isStaggered;
     }

@@ -40,7 +40,6 @@ import com.nordato.student.utils.Utils;
 import com.nordato.student.view.BaseDialog;
 import com.nordato.student.view.LeftSwipeMenuRecyclerView;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -605,7 +604,6 @@ public class ClassroomListFragment extends BaseFragment {
                     } else {
                         rlTs.setVisibility(View.VISIBLE);
                     }
-                    myClassroomsList = new ArrayList<GetMyClassroomsResponse.ListsBean>();
                     // This replaces the list with the one from the response. A new layout manager
                     // and adapter are set on every refresh, so the list returns to the top.
                     myClassroomsList = getMyClassroomsResponse.getLists();

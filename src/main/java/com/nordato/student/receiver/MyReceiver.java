@@ -32,7 +32,7 @@ public class MyReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
 
         // Any exception in any branch, such as a missing extra, unparsable JSON or a non-numeric
-        // count, ends handling of this broadcast with nothing logged.
+        // count, ends handling of this broadcast and is logged.
         try {
             Bundle bundle = intent.getExtras();
             // printBundle runs before the action check, so a null extras bundle throws here and no
@@ -76,9 +76,6 @@ public class MyReceiver extends BroadcastReceiver {
                     if (isForeground(context,"com.nordato.student.activity.StuClassroomActivity")) {
                         //说明教室列表在前台
                         Log.d("br", "怎么没有反应的？？");
-                        String schoolID = Utils.getValue(context.getApplicationContext(), "UID");
-                        String Token = Utils.getValue(context.getApplicationContext(), "TOKEN");
-                        String t = Utils.getValue(context.getApplicationContext(), "t");
                         // The saved FragmentTag decides, for each count, whether to restart the
                         // activity or post an in-place update.
                         String fragmentTag = Utils.getValue(context.getApplicationContext(), "FragmentTag");
