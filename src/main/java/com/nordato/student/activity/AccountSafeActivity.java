@@ -24,8 +24,8 @@ import rx.Subscriber;
  */
 public class AccountSafeActivity extends Activity {
 
-    // 加载提示框
-    private LoadingHandler _loadingHandler;
+    // 加载提示框（对话框在第一次显示时才创建）
+    private final LoadingHandler _loadingHandler = new LoadingHandler(this);
 
     private RelativeLayout rlAccountSafeBack;
     private TextView tvPwdState;
@@ -58,21 +58,6 @@ public class AccountSafeActivity extends Activity {
         getACState(uid, token);
     }
 
-    /** 显示/隐藏加载框 **/
-    public void showLoading()
-    {
-        // Created on first use; hideLoading before any showLoading does nothing.
-        if(_loadingHandler == null)
-            _loadingHandler = new LoadingHandler(this);
-        _loadingHandler.showLoading();
-    }
-
-    public void hideLoading()
-    {
-        if(_loadingHandler != null)
-            _loadingHandler.hideLoading();
-    }
-
     //账号状态
     private void getACState(String uid, String Token) {
         Map<String, String> options = new HashMap<>();
@@ -83,17 +68,17 @@ public class AccountSafeActivity extends Activity {
             @Override
             public void onStart() {
                 super.onStart();
-                showLoading();
+                _loadingHandler.showLoading();
             }
 
             @Override
             public void onCompleted() {
-                hideLoading();
+                _loadingHandler.hideLoading();
             }
 
             @Override
             public void onError(Throwable e) {
-                hideLoading();
+                _loadingHandler.hideLoading();
                 Utils.onErrorToast(AccountSafeActivity.this, e);
             }
 

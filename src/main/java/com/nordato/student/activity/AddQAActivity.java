@@ -26,8 +26,8 @@ import rx.Subscriber;
  */
 public class AddQAActivity extends Activity implements View.OnClickListener {
 
-    // 加载提示框
-    private LoadingHandler _loadingHandler;
+    // 加载提示框（对话框在第一次显示时才创建）
+    private final LoadingHandler _loadingHandler = new LoadingHandler(this);
 
     private RelativeLayout rlAddQaBack;
     private EditText etQuestion;
@@ -49,21 +49,6 @@ public class AddQAActivity extends Activity implements View.OnClickListener {
 
         rlAddQaBack.setOnClickListener(this);
         btSubmitQuestion.setOnClickListener(this);
-    }
-
-    /** 显示/隐藏加载框 **/
-    public void showLoading()
-    {
-        // Created on first use; hideLoading before any showLoading does nothing.
-        if(_loadingHandler == null)
-            _loadingHandler = new LoadingHandler(this);
-        _loadingHandler.showLoading();
-    }
-
-    public void hideLoading()
-    {
-        if(_loadingHandler != null)
-            _loadingHandler.hideLoading();
     }
 
     @Override
@@ -100,17 +85,17 @@ public class AddQAActivity extends Activity implements View.OnClickListener {
             @Override
             public void onStart() {
                 super.onStart();
-                showLoading();
+                _loadingHandler.showLoading();
             }
 
             @Override
             public void onCompleted() {
-                hideLoading();
+                _loadingHandler.hideLoading();
             }
 
             @Override
             public void onError(Throwable e) {
-                hideLoading();
+                _loadingHandler.hideLoading();
                 Utils.onErrorToast(AddQAActivity.this, e);
             }
 

@@ -28,8 +28,8 @@ import rx.Subscriber;
  */
 public class BBCActivity extends Activity {
 
-    // 加载提示框
-    private LoadingHandler _loadingHandler;
+    // 加载提示框（对话框在第一次显示时才创建）
+    private final LoadingHandler _loadingHandler = new LoadingHandler(this);
 
     private RelativeLayout rlBbcBack;
     private SwipeMenuRecyclerView rvBbc;
@@ -76,21 +76,6 @@ public class BBCActivity extends Activity {
         rvBbc.setAdapter(bbcRVAdapter);
     }
 
-    /** 显示/隐藏加载框 **/
-    public void showLoading()
-    {
-        // Created on first use; hideLoading before any showLoading does nothing.
-        if(_loadingHandler == null)
-            _loadingHandler = new LoadingHandler(this);
-        _loadingHandler.showLoading();
-    }
-
-    public void hideLoading()
-    {
-        if(_loadingHandler != null)
-            _loadingHandler.hideLoading();
-    }
-
     SwipeMenuRecyclerView.LoadMoreListener loadMoreListener = new SwipeMenuRecyclerView.LoadMoreListener() {
         @Override
         public void onLoadMore() {
@@ -116,17 +101,17 @@ public class BBCActivity extends Activity {
             @Override
             public void onStart() {
                 super.onStart();
-                showLoading();
+                _loadingHandler.showLoading();
             }
 
             @Override
             public void onCompleted() {
-                hideLoading();
+                _loadingHandler.hideLoading();
             }
 
             @Override
             public void onError(Throwable e) {
-                hideLoading();
+                _loadingHandler.hideLoading();
                 Utils.onErrorToast(BBCActivity.this, e);
                 // The failed page is asked for again when the list next reaches its end.
                 BBCActivity.this.p--;

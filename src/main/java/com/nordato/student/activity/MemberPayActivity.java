@@ -26,8 +26,8 @@ import rx.Subscriber;
  */
 public class MemberPayActivity extends Activity {
 
-    // 加载提示框
-    private LoadingHandler _loadingHandler;
+    // 加载提示框（对话框在第一次显示时才创建）
+    private final LoadingHandler _loadingHandler = new LoadingHandler(this);
 
     private RelativeLayout rlMemberPayBack;
     private WebView wvMemberPay;
@@ -65,21 +65,6 @@ public class MemberPayActivity extends Activity {
         getRechPageURL(uid, token);
     }
 
-    /** 显示/隐藏加载框 **/
-    public void showLoading()
-    {
-        // Created on first use; hideLoading before any showLoading does nothing.
-        if(_loadingHandler == null)
-            _loadingHandler = new LoadingHandler(this);
-        _loadingHandler.showLoading();
-    }
-
-    public void hideLoading()
-    {
-        if(_loadingHandler != null)
-            _loadingHandler.hideLoading();
-    }
-
     //获取充值页面地址
     private void getRechPageURL(String uid, String Token) {
         Map<String, String> options = new HashMap<>();
@@ -90,17 +75,17 @@ public class MemberPayActivity extends Activity {
             @Override
             public void onStart() {
                 super.onStart();
-                showLoading();
+                _loadingHandler.showLoading();
             }
 
             @Override
             public void onCompleted() {
-                hideLoading();
+                _loadingHandler.hideLoading();
             }
 
             @Override
             public void onError(Throwable e) {
-                hideLoading();
+                _loadingHandler.hideLoading();
                 Utils.onErrorToast(MemberPayActivity.this, e);
             }
 

@@ -32,8 +32,8 @@ import rx.Subscriber;
  */
 public class QAActivity extends Activity implements View.OnClickListener {
 
-    // 加载提示框
-    private LoadingHandler _loadingHandler;
+    // 加载提示框（对话框在第一次显示时才创建）
+    private final LoadingHandler _loadingHandler = new LoadingHandler(this);
 
     private RelativeLayout rlQaBack;
     private TextView tvQaAdd;
@@ -75,21 +75,6 @@ public class QAActivity extends Activity implements View.OnClickListener {
         // The adapter calls the listener without a check, so it is set before the list shows.
         qaRVAdapter.setOnQAItemActionListener(onQAItemActionListener);
         rvQa.setAdapter(qaRVAdapter);
-    }
-
-    /** 显示/隐藏加载框 **/
-    public void showLoading()
-    {
-        // Created on first use; hideLoading before any showLoading does nothing.
-        if(_loadingHandler == null)
-            _loadingHandler = new LoadingHandler(this);
-        _loadingHandler.showLoading();
-    }
-
-    public void hideLoading()
-    {
-        if(_loadingHandler != null)
-            _loadingHandler.hideLoading();
     }
 
     @Override
@@ -182,17 +167,17 @@ public class QAActivity extends Activity implements View.OnClickListener {
             @Override
             public void onStart() {
                 super.onStart();
-                showLoading();
+                _loadingHandler.showLoading();
             }
 
             @Override
             public void onCompleted() {
-                hideLoading();
+                _loadingHandler.hideLoading();
             }
 
             @Override
             public void onError(Throwable e) {
-                hideLoading();
+                _loadingHandler.hideLoading();
                 Utils.onErrorToast(QAActivity.this, e);
                 // The failed page is asked for again when the list next reaches its end.
                 QAActivity.this.p--;

@@ -34,8 +34,8 @@ import rx.Subscriber;
  */
 public class QADetailActivity extends Activity implements View.OnClickListener {
 
-    // 加载提示框
-    private LoadingHandler _loadingHandler;
+    // 加载提示框（对话框在第一次显示时才创建）
+    private final LoadingHandler _loadingHandler = new LoadingHandler(this);
 
     private RelativeLayout rlQaDetailBack;
     private SwipeMenuRecyclerView rvA;
@@ -79,21 +79,6 @@ public class QADetailActivity extends Activity implements View.OnClickListener {
         // The adapter calls the listener without a check, so it is set before the list shows.
         aRVAdapter.setOnQAItemActionListener(onQAItemActionListener);
         rvA.setAdapter(aRVAdapter);
-    }
-
-    /** 显示/隐藏加载框 **/
-    public void showLoading()
-    {
-        // Created on first use; hideLoading before any showLoading does nothing.
-        if(_loadingHandler == null)
-            _loadingHandler = new LoadingHandler(this);
-        _loadingHandler.showLoading();
-    }
-
-    public void hideLoading()
-    {
-        if(_loadingHandler != null)
-            _loadingHandler.hideLoading();
     }
 
     @Override
@@ -178,17 +163,17 @@ public class QADetailActivity extends Activity implements View.OnClickListener {
             @Override
             public void onStart() {
                 super.onStart();
-                showLoading();
+                _loadingHandler.showLoading();
             }
 
             @Override
             public void onCompleted() {
-                hideLoading();
+                _loadingHandler.hideLoading();
             }
 
             @Override
             public void onError(Throwable e) {
-                hideLoading();
+                _loadingHandler.hideLoading();
                 Utils.onErrorToast(QADetailActivity.this, e);
                 // The failed page is asked for again when the list next reaches its end.
                 QADetailActivity.this.p--;
@@ -234,17 +219,17 @@ public class QADetailActivity extends Activity implements View.OnClickListener {
             @Override
             public void onStart() {
                 super.onStart();
-                showLoading();
+                _loadingHandler.showLoading();
             }
 
             @Override
             public void onCompleted() {
-                hideLoading();
+                _loadingHandler.hideLoading();
             }
 
             @Override
             public void onError(Throwable e) {
-                hideLoading();
+                _loadingHandler.hideLoading();
                 Utils.onErrorToast(QADetailActivity.this, e);
             }
 
